@@ -1,0 +1,235 @@
+package melvovia.edotor.allin.one.mute_video;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.f;
+import com.github.hiteshsondhi88.libffmpeg.k;
+import com.kms.photoslideshow.R;
+
+import melvovia.edotor.allin.one.AdFlags;
+import melvovia.edotor.allin.one.AdHelper;
+import melvovia.edotor.allin.one.MainActivity;
+import melvovia.edotor.allin.one.NativeAdLoader;
+import melvovia.edotor.allin.one.VideoEditorApp;
+import melvovia.edotor.allin.one.util.FileUtils;
+
+import java.io.File;
+
+/**
+ * Screen that takes one picked video, writes a copy without audio into the mute-output folder on
+ * external storage, then returns to MainActivity.
+ */
+public class MuteVideoMainActivity extends android.support.v7.app.c {
+
+    LinearLayout adContainer;
+    private ProgressDialog progressDialog;
+    ImageView selectButton;
+    /**
+     * Appended to the typed name, so "clip" becomes "clip.mp4".
+     */
+    private String outputExtension = ".mp4";
+    private String inputPath = null;
+
+    /**
+     * Assigned by MuteVideoActivity_MembersInjector during onCreate. Every use below assumes that
+     * has already happened.
+     */
+    com.github.hiteshsondhi88.libffmpeg.e ffmpeg;
+
+    private void notifyMediaScanner(File file) {
+        MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            @Override
+            public void onScanCompleted(final String path, final Uri uri) {
+            }
+        });
+    }
+
+    /**
+     * The callbacks use progressDialog, so onCreate must have created it before this runs. A
+     * thrown a_2 is swallowed, with no dialog and no message shown.
+     */
+    private void runFfmpeg(String[] str) {
+        try {
+            this.ffmpeg.a(str, new com.github.hiteshsondhi88.libffmpeg.d() {
+                @Override
+                public void a(String str) {
+                }
+
+                @Override
+                public void b(String str) {
+                    MuteVideoMainActivity.this.progressDialog.setMessage("Please wait while Processing");
+                }
+
+                @Override
+                public void c(String str) {
+                    // Shows the received text in an alert whose button finishes the activity, so
+                    // the screen closes after it.
+                    new android.support.v7.app.b_2.a_2(MuteVideoMainActivity.this).a(android.R.drawable.ic_dialog_alert).b(str).a(false).a(17039370, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            MuteVideoMainActivity.this.finish();
+                        }
+                    }).b().show();
+                }
+
+                @Override
+                public void a() {
+                    MuteVideoMainActivity.this.progressDialog.setMessage("Processing...");
+                    MuteVideoMainActivity.this.progressDialog.show();
+                }
+
+                @Override
+                public void b() {
+                    MuteVideoMainActivity.this.progressDialog.dismiss();
+                    // Rescan the output folder, then return to the main screen
+                    File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + MuteVideoMainActivity.this.getResources().getString(R.string.video_mute_folder_name));
+                    // The scan is given the output folder, not the file just written.
+                    MuteVideoMainActivity.this.notifyMediaScanner(file);
+                    MuteVideoMainActivity.this.startActivity(new Intent(MuteVideoMainActivity.this, MainActivity.class).setFlags(32768));
+                    MuteVideoMainActivity.this.finish();
+                }
+            });
+        } catch (com.github.hiteshsondhi88.libffmpeg.a.a_2 e) {
+        }
+    }
+
+    /**
+     * Both failure paths, the callback and a thrown b_2, end in showUnsupportedError, which closes
+     * the screen.
+     */
+    private void loadFfmpeg() {
+        try {
+            this.ffmpeg.a(new k() {
+                @Override
+                public void c() {
+                    MuteVideoMainActivity.this.showUnsupportedError();
+                }
+            });
+        } catch (com.github.hiteshsondhi88.libffmpeg.a.b_2 e) {
+            showUnsupportedError();
+        }
+    }
+
+    /**
+     * The only button finishes the activity, so this screen cannot be used after this alert.
+     */
+    private void showUnsupportedError() {
+        new android.support.v7.app.b_2.a_2(this).a(android.R.drawable.ic_dialog_alert).a("Error").b("Unsupported Exception").a(false).a(17039370, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                MuteVideoMainActivity.this.finish();
+            }
+        }).b().show();
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only request code 2, the one the select button uses, with result code -1 is handled.
+        // Anything else is ignored.
+        if (i2 == -1 && i == 2) {
+            this.inputPath = FileUtils.getPathFromUri(getApplicationContext(), intent.getData());
+            // A null or empty path leaves the user on this screen with no message.
+            if (this.inputPath != null && this.inputPath.length() != 0) {
+                promptForOutputName();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.mute_video_activity_main);
+
+        adContainer = (LinearLayout) findViewById(R.id.native_ad_container1);
+        try {
+            // Without a network the container is made INVISIBLE, not GONE, so it still takes up
+            // its space.
+            if (AdHelper.isNetworkAvailable(getApplicationContext())) {
+                // The flag is static and cleared right after loading. While it stays false, later
+                // creates of this screen skip the native ad.
+                if (AdFlags.showNativeAd) {
+                    NativeAdLoader.loadNativeAd(this, adContainer);
+                    AdFlags.showNativeAd = false;
+                }
+            } else adContainer.setVisibility(View.INVISIBLE);
+        } catch (Exception e) {
+        }
+
+        ((VideoEditorApp) getApplication()).getMuteVideoModule().injectActivity(this);
+        // loadFfmpeg reads this.ffmpeg, so it has to stay after the injectActivity call above.
+        loadFfmpeg();
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setTitle(null);
+        this.progressDialog.setCancelable(false);
+        this.selectButton = (ImageView) findViewById(R.id.btnSelectVideo);
+        this.selectButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.setType("video/*");
+                intent.setAction("android.intent.action.GET_CONTENT");
+                // Request code 2 must match the check in onActivityResult.
+                MuteVideoMainActivity.this.startActivityForResult(Intent.createChooser(intent, "Select Video"), 2);
+            }
+        });
+    }
+
+    /**
+     * Creates the output folder if it is missing, then asks for a file name. Without an input path
+     * it shows an alert instead.
+     */
+    public void promptForOutputName() {
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.video_mute_folder_name));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        if (this.inputPath != null) {
+            // The interstitial is only requested once an input path is known.
+            AdHelper.loadInterstitialAd(getApplicationContext());
+            final File file2 = file;
+            new f.a_2(this).a("Enter Video Name").a(getResources().getDrawable(R.mipmap.ic_launcher)).a("Enter Video name..", null, new f.d() {
+                @Override
+                public void a(f materialDialog, CharSequence charSequence) {
+                    // The text is trimmed first, so a name made only of spaces is rejected.
+                    if (charSequence.toString().trim().length() == 0) {
+                        Toast.makeText(MuteVideoMainActivity.this, "Please Enter file-name...", 0).show();
+                        return;
+                    }
+                    String[] strArr;
+                    String trim = charSequence.toString().trim();
+                    // Example: typing "  clip " gives "<folder>/clip.mp4", with the surrounding
+                    // spaces removed.
+                    String str = (file2.getAbsolutePath() + "/") + trim + MuteVideoMainActivity.this.outputExtension;
+                    File file = new File(str);
+                    String path = file.getPath();
+                    // An existing file is never overwritten. The user gets an alert and must enter
+                    // another name.
+                    if (file.exists()) {
+                        new f.a_2(MuteVideoMainActivity.this).a("Oops...").a(MuteVideoMainActivity.this.getResources().getDrawable(R.mipmap.ic_launcher)).b("File exist with same name.").a(17039370).c();
+                        return;
+                    }
+                    // Copy the video without its audio stream
+                    strArr = new String[]{"-i", MuteVideoMainActivity.this.inputPath, "-an", path};
+                    if (strArr.length == 0 || MuteVideoMainActivity.this.inputPath.length() == 0) {
+                        Toast.makeText(MuteVideoMainActivity.this, "Path is Empty..", 1).show();
+                    } else {
+                        MuteVideoMainActivity.this.runFfmpeg(strArr);
+                    }
+                }
+            }).c();
+            return;
+        }
+        new f.a_2(this).a("Oops...").a(getResources().getDrawable(R.mipmap.ic_launcher)).b("Please select input Video.").a(17039370).c();
+    }
+}

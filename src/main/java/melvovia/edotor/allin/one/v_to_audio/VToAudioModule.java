@@ -1,0 +1,13 @@
+package melvovia.edotor.allin.one.v_to_audio;
+
+import melvovia.edotor.allin.one.VideoEditorApp;
+
+public class VToAudioModule {
+
+    /**
+     * Uses the application context rather than any activity.
+     */
+    com.github.hiteshsondhi88.libffmpeg.e provideFfmpeg() {
+        return com.github.hiteshsondhi88.libffmpeg.e.a(VideoEditorApp.getAppContext());
+    }
+}

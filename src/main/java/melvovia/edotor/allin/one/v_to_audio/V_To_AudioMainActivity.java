@@ -1,0 +1,197 @@
+package melvovia.edotor.allin.one.v_to_audio;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.f;
+import com.github.hiteshsondhi88.libffmpeg.k;
+import com.kms.photoslideshow.R;
+
+import melvovia.edotor.allin.one.AdHelper;
+import melvovia.edotor.allin.one.VideoEditorApp;
+import melvovia.edotor.allin.one.util.FileUtils;
+
+import java.io.File;
+
+/**
+ * Screen that takes one picked video and writes its audio as an .mp3 into the video-to-audio
+ * folder. Unlike the mute screen, it stays open after success.
+ */
+public class V_To_AudioMainActivity extends android.support.v7.app.c {
+
+    private ProgressDialog progressDialog;
+    ImageView selectButton;
+    String inputPath = null;
+    /**
+     * Appended to the typed name, so "song" becomes "song.mp3".
+     */
+    String outputExtension = ".mp3";
+    com.github.hiteshsondhi88.libffmpeg.e ffmpeg;
+
+    private void notifyMediaScanner(File file) {
+        MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            @Override
+            public void onScanCompleted(final String path, final Uri uri) {
+            }
+        });
+    }
+
+    /**
+     * Uses the same callbacks as the mute screen, except that success does not leave this screen,
+     * so another video can be picked. A thrown a_2 is swallowed silently.
+     */
+    private void runFfmpeg(String[] str) {
+        try {
+            this.ffmpeg.a(str, new com.github.hiteshsondhi88.libffmpeg.d() {
+                @Override
+                public void a(String str) {
+                }
+
+                @Override
+                public void b(String str) {
+                    V_To_AudioMainActivity.this.progressDialog.setMessage("Please wait while Processing");
+                }
+
+                @Override
+                public void c(String str) {
+                    // The alert's button finishes the activity, so the screen closes after it.
+                    new android.support.v7.app.b_2.a_2(V_To_AudioMainActivity.this).a(android.R.drawable.ic_dialog_alert).b(str).a(false).a(17039370, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            V_To_AudioMainActivity.this.finish();
+                        }
+                    }).b().show();
+                }
+
+                @Override
+                public void a() {
+                    V_To_AudioMainActivity.this.progressDialog.setMessage("Processing...");
+                    V_To_AudioMainActivity.this.progressDialog.show();
+                }
+
+                @Override
+                public void b() {
+                    V_To_AudioMainActivity.this.progressDialog.dismiss();
+                    File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + V_To_AudioMainActivity.this.getResources().getString(R.string.video_to_audio_folder_name));
+                    // Only the folder is scanned, and the activity stays open afterwards.
+                    V_To_AudioMainActivity.this.notifyMediaScanner(file);
+                }
+            });
+        } catch (com.github.hiteshsondhi88.libffmpeg.a.a_2 e) {
+        }
+    }
+
+    /**
+     * Both failure paths end in showUnsupportedError, which finishes the activity.
+     */
+    private void loadFfmpeg() {
+        try {
+            this.ffmpeg.a(new k() {
+                @Override
+                public void c() {
+                    V_To_AudioMainActivity.this.showUnsupportedError();
+                }
+            });
+        } catch (com.github.hiteshsondhi88.libffmpeg.a.b_2 e) {
+            showUnsupportedError();
+        }
+    }
+
+    private void showUnsupportedError() {
+        new android.support.v7.app.b_2.a_2(this).a(android.R.drawable.ic_dialog_alert).a("Error").b("Unsupported Exception").a(false).a(17039370, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                V_To_AudioMainActivity.this.finish();
+            }
+        }).b().show();
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+
+        // Only request code 4 with RESULT_OK is handled.
+        if (i == 4 && i2 == RESULT_OK) {
+            final Uri data = intent.getData();
+
+            String my_path = FileUtils.getPathFromUri(getApplicationContext(), data);
+
+
+
+            // An empty path closes the screen, whereas the mute screen stays open in that case.
+            if (my_path.length() != 0) {
+                this.inputPath = my_path;
+                promptForOutputName();
+            } else {
+                finish();
+            }
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.v_to_audio_activity_main);
+
+
+        ((VideoEditorApp) getApplication()).getVideoToAudioModule().injectActivity(this);
+        // loadFfmpeg reads this.ffmpeg, so it has to stay after the injectActivity call above.
+        loadFfmpeg();
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setTitle(null);
+        this.progressDialog.setCancelable(false);
+        this.selectButton = (ImageView) findViewById(R.id.btnSelectVideo);
+        this.selectButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                intent.setType("video/*");
+                // Request code 4 must match onActivityResult. No chooser wraps this intent.
+                V_To_AudioMainActivity.this.startActivityForResult(intent, 4);
+            }
+        });
+    }
+
+    public void promptForOutputName() {
+        final File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.video_to_audio_folder_name));
+        // The interstitial is requested before inputPath is checked, so it is also requested when
+        // the "select input" alert is shown.
+        AdHelper.loadInterstitialAd(getApplicationContext());
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        if (this.inputPath != null) {
+            new f.a_2(this).a("Enter Audio Name").a(getResources().getDrawable(R.mipmap.ic_launcher)).a("Enter Audio name..", null, new f.d() {
+                @Override
+                public void a(f materialDialog, CharSequence charSequence) {
+                    // Only an empty name is rejected. Spaces are kept as typed, so "  " passes.
+                    if (charSequence.length() == 0) {
+                        Toast.makeText(V_To_AudioMainActivity.this, "Please Enter Audio-name...", 0).show();
+                        return;
+                    }
+                    // Example: "song" gives "<folder>/song.mp3", and " song" gives "<folder>/
+                    // song.mp3". No existence check is made before writing.
+                    String str = (file.getAbsolutePath() + "/") + charSequence.toString() + V_To_AudioMainActivity.this.outputExtension;
+                    // Drop the video stream and encode the audio at 256 kbit/s
+                    String[] strArr = new String[]{"-i", V_To_AudioMainActivity.this.inputPath, "-vn", "-ab", "256", str};
+                    if (strArr.length != 0) {
+                        V_To_AudioMainActivity.this.runFfmpeg(strArr);
+                    } else {
+                        Toast.makeText(V_To_AudioMainActivity.this, "Command length is 0", 1).show();
+                    }
+                }
+            }).c();
+            return;
+        }
+        new f.a_2(this).a("Oops...").a(getResources().getDrawable(R.mipmap.ic_launcher)).b("Please select input Video.").a(17039370).c();
+    }
+}
