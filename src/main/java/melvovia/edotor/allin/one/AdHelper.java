@@ -32,8 +32,8 @@ public class AdHelper
     public static void loadInterstitialAd(final Context context)
     {
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.loadAd(new AdRequest.Builder().build());
-        interstitialAd.setAdListener(new ContextAdListener(context)
+        interstitialAd.a(new AdRequest.Builder().build());
+        interstitialAd.a(new ContextAdListener(context)
         {
             @Override
             public void onAdFailedToLoad(int i)

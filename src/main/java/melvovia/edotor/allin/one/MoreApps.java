@@ -52,8 +52,8 @@ public class MoreApps extends Activity implements View.OnClickListener {
                             for (int i = 0; i < apps.length(); i++) {
                                 JSONObject object1 = apps.getJSONObject(i);
                                 MoreApp app = new MoreApp();
-                                app.a(object1.getString("logo"));
-                                app.b(object1.getString("link_path"));
+                                app.setThumbnail(object1.getString("logo"));
+                                app.setLink(object1.getString("link_path"));
                                 AdFlags.moreAppsCache.add(app);
 
                             }

@@ -7,10 +7,10 @@ import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
  */
 public final class DaggerActivityComponent implements ActivityComponent {
 
-  private javax.a.a_2<FFmpeg>
+  private javax.inject.Provider<FFmpeg>
       ffmpegProvider;
 
-  private b.a_2<Movie_MakerMainActivity> injector;
+  private dagger.MembersInjector<Movie_MakerMainActivity> injector;
 
   private DaggerActivityComponent(Builder builder) {
     assert builder != null;
@@ -24,7 +24,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private void initialize(final Builder builder) {
 
     this.ffmpegProvider =
-        b.a.a_2.a(FfmpegProviderFactory.create(builder.module));
+        dagger.internal.DoubleCheck.provider(FfmpegProviderFactory.create(builder.module));
 
     this.injector =
         MainActivityMembersInjector.create(ffmpegProvider);
@@ -32,7 +32,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   @Override
   public void inject(Movie_MakerMainActivity activity) {
-    injector.a(activity);
+    injector.injectMembers(activity);
   }
 
   public static final class Builder {

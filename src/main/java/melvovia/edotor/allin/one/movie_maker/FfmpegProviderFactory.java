@@ -2,7 +2,7 @@ package melvovia.edotor.allin.one.movie_maker;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 
-public final class FfmpegProviderFactory implements b.a.b_2 {
+public final class FfmpegProviderFactory implements dagger.internal.Factory<FFmpeg> {
   private final FfmpegModule module;
 
   public FfmpegProviderFactory(FfmpegModule module) {
@@ -11,19 +11,18 @@ public final class FfmpegProviderFactory implements b.a.b_2 {
   }
 
   public FFmpeg get() {
-    return b.a.c.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideFfmpeg(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Delegates to get(), so both return the module's instance.
    */
-  @Override
   public Object b() {
     return get();
   }
 
-  public static b.a.b_2<FFmpeg> create(FfmpegModule module) {
+  public static dagger.internal.Factory<FFmpeg> create(FfmpegModule module) {
     return new FfmpegProviderFactory(module);
   }
 }

@@ -168,7 +168,7 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 	 * created if missing.
 	 */
 	public void createVideo() {
-		AdHelper.showAd(getApplicationContext());
+		AdHelper.loadInterstitialAd(getApplicationContext());
 		final File photo = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
 				"/" + getResources().getString(R.string.MM_my_video_folder_name));
 
@@ -195,9 +195,9 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 								String posdir = photo.getAbsolutePath() + "/" + input + outputExtension;
 								if (selectedPaths.size() != 0 && selectedPaths != null) {
 									for (int i = 0; i < selectedPaths.size(); i++) {
-										// i=0 gives img000.png and i=3 gives img003.png, matching
+										// i=0 gives img000.png and i=12 gives img012.png, matching
 										// the img%03d.png input pattern below.
-										String name = "img00" + i + ".png";
+										String name = String.format("img%03d.png", i);
 										File filenew = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.my_video_folder_name_temp) + "/" + name);
 										File fileold = new File(selectedPaths.get(i));
 										FileUtils.copyFile(Movie_MakerMainActivity.this, fileold, filenew);
@@ -249,7 +249,7 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 			if (requestCode == 1) {
 				// Get the Uri of the selected file
 				Uri selectedFileUri = data.getData();
-				audioPath = FileUtils.getPath(getApplicationContext(), selectedFileUri);
+				audioPath = FileUtils.getPathFromUri(getApplicationContext(), selectedFileUri);
 				createVideo();
 			}
 		}
@@ -267,7 +267,7 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 
 			// The native ad loads at most once while the static flag stays false; any exception in
 			// ad setup is swallowed so onCreate continues.
-			if(AdHelper.isAdEnabled(getApplicationContext())) {
+			if(AdHelper.isNetworkAvailable(getApplicationContext())) {
 				if (AdFlags.showNativeAd) {
 					NativeAdLoader.loadNativeAd(Movie_MakerMainActivity.this, adContainer);
 					AdFlags.showNativeAd = false;

@@ -5,8 +5,8 @@ package melvovia.edotor.allin.one.mute_video;
  * builder().
  */
 public final class MuteVideoComponent implements MuteVideoInjector {
-  private javax.a.a_2<com.github.hiteshsondhi88.libffmpeg.e> ffmpegProvider;
-  private b.a_2<MuteVideoMainActivity> activityInjector;
+  private javax.inject.Provider<com.github.hiteshsondhi88.libffmpeg.FFmpeg> ffmpegProvider;
+  private dagger.MembersInjector<MuteVideoMainActivity> activityInjector;
 
   private MuteVideoComponent(Builder builder) {  assert builder != null;
     initialize(builder);
@@ -20,13 +20,13 @@ public final class MuteVideoComponent implements MuteVideoInjector {
    * The provider must be built first, because activityInjector takes it as its only argument.
    */
   private void initialize(final Builder builder) {  
-    this.ffmpegProvider = b.a.a_2.a(MuteVideoModule_ProvideFfmpegFactory.create(builder.module));
+    this.ffmpegProvider = dagger.internal.DoubleCheck.provider(MuteVideoModule_ProvideFfmpegFactory.create(builder.module));
     this.activityInjector = MuteVideoActivity_MembersInjector.create(ffmpegProvider);
   }
 
   @Override
   public void injectActivity(MuteVideoMainActivity activity) {
-    activityInjector.a(activity);
+    activityInjector.injectMembers(activity);
   }
 
   public static final class Builder {

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f;
-import com.github.hiteshsondhi88.libffmpeg.k;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.kms.photoslideshow.R;
 
 import melvovia.edotor.allin.one.AdFlags;
@@ -29,7 +29,7 @@ import java.io.File;
  * Screen that takes one picked video, writes a copy without audio into the mute-output folder on
  * external storage, then returns to MainActivity.
  */
-public class MuteVideoMainActivity extends android.support.v7.app.c {
+public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActivity {
 
     LinearLayout adContainer;
     private ProgressDialog progressDialog;
@@ -44,7 +44,7 @@ public class MuteVideoMainActivity extends android.support.v7.app.c {
      * Assigned by MuteVideoActivity_MembersInjector during onCreate. Every use below assumes that
      * has already happened.
      */
-    com.github.hiteshsondhi88.libffmpeg.e ffmpeg;
+    com.github.hiteshsondhi88.libffmpeg.FFmpeg ffmpeg;
 
     private void notifyMediaScanner(File file) {
         MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -56,11 +56,11 @@ public class MuteVideoMainActivity extends android.support.v7.app.c {
 
     /**
      * The callbacks use progressDialog, so onCreate must have created it before this runs. A
-     * thrown a_2 is swallowed, with no dialog and no message shown.
+     * thrown FFmpegCommandAlreadyRunningException is swallowed, with no dialog and no message shown.
      */
     private void runFfmpeg(String[] str) {
         try {
-            this.ffmpeg.a(str, new com.github.hiteshsondhi88.libffmpeg.d() {
+            this.ffmpeg.execute(str, new com.github.hiteshsondhi88.libffmpeg.d() {
                 @Override
                 public void a(String str) {
                 }
@@ -74,7 +74,7 @@ public class MuteVideoMainActivity extends android.support.v7.app.c {
                 public void c(String str) {
                     // Shows the received text in an alert whose button finishes the activity, so
                     // the screen closes after it.
-                    new android.support.v7.app.b_2.a_2(MuteVideoMainActivity.this).a(android.R.drawable.ic_dialog_alert).b(str).a(false).a(17039370, new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(MuteVideoMainActivity.this).a(android.R.drawable.ic_dialog_alert).b(str).a(false).a(17039370, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             MuteVideoMainActivity.this.finish();
@@ -99,23 +99,23 @@ public class MuteVideoMainActivity extends android.support.v7.app.c {
                     MuteVideoMainActivity.this.finish();
                 }
             });
-        } catch (com.github.hiteshsondhi88.libffmpeg.a.a_2 e) {
+        } catch (com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException e) {
         }
     }
 
     /**
-     * Both failure paths, the callback and a thrown b_2, end in showUnsupportedError, which closes
+     * Both failure paths, the callback and a thrown FFmpegNotSupportedException, end in showUnsupportedError, which closes
      * the screen.
      */
     private void loadFfmpeg() {
         try {
-            this.ffmpeg.a(new k() {
+            this.ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
                 public void c() {
                     MuteVideoMainActivity.this.showUnsupportedError();
                 }
             });
-        } catch (com.github.hiteshsondhi88.libffmpeg.a.b_2 e) {
+        } catch (com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException e) {
             showUnsupportedError();
         }
     }
@@ -124,7 +124,7 @@ public class MuteVideoMainActivity extends android.support.v7.app.c {
      * The only button finishes the activity, so this screen cannot be used after this alert.
      */
     private void showUnsupportedError() {
-        new android.support.v7.app.b_2.a_2(this).a(android.R.drawable.ic_dialog_alert).a("Error").b("Unsupported Exception").a(false).a(17039370, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).a(android.R.drawable.ic_dialog_alert).a("Error").b("Unsupported Exception").a(false).a(17039370, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 MuteVideoMainActivity.this.finish();
@@ -198,9 +198,9 @@ public class MuteVideoMainActivity extends android.support.v7.app.c {
             // The interstitial is only requested once an input path is known.
             AdHelper.loadInterstitialAd(getApplicationContext());
             final File file2 = file;
-            new f.a_2(this).a("Enter Video Name").a(getResources().getDrawable(R.mipmap.ic_launcher)).a("Enter Video name..", null, new f.d() {
+            new MaterialDialog.Builder(this).a("Enter Video Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Video name..", null, new MaterialDialog.InputCallback() {
                 @Override
-                public void a(f materialDialog, CharSequence charSequence) {
+                public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
                     // The text is trimmed first, so a name made only of spaces is rejected.
                     if (charSequence.toString().trim().length() == 0) {
                         Toast.makeText(MuteVideoMainActivity.this, "Please Enter file-name...", 0).show();
@@ -216,7 +216,7 @@ public class MuteVideoMainActivity extends android.support.v7.app.c {
                     // An existing file is never overwritten. The user gets an alert and must enter
                     // another name.
                     if (file.exists()) {
-                        new f.a_2(MuteVideoMainActivity.this).a("Oops...").a(MuteVideoMainActivity.this.getResources().getDrawable(R.mipmap.ic_launcher)).b("File exist with same name.").a(17039370).c();
+                        new MaterialDialog.Builder(MuteVideoMainActivity.this).a("Oops...").icon(MuteVideoMainActivity.this.getResources().getDrawable(R.mipmap.ic_launcher)).b("File exist with same name.").a(17039370).c();
                         return;
                     }
                     // Copy the video without its audio stream
@@ -230,6 +230,6 @@ public class MuteVideoMainActivity extends android.support.v7.app.c {
             }).c();
             return;
         }
-        new f.a_2(this).a("Oops...").a(getResources().getDrawable(R.mipmap.ic_launcher)).b("Please select input Video.").a(17039370).c();
+        new MaterialDialog.Builder(this).a("Oops...").icon(getResources().getDrawable(R.mipmap.ic_launcher)).b("Please select input Video.").a(17039370).c();
     }
 }

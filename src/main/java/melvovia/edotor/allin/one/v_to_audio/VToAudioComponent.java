@@ -5,9 +5,9 @@ package melvovia.edotor.allin.one.v_to_audio;
  * builder().
  */
 public final class VToAudioComponent implements VToAudioInjector {
-  private javax.a.a_2<com.github.hiteshsondhi88.libffmpeg.e> ffmpegProvider;
+  private javax.inject.Provider<com.github.hiteshsondhi88.libffmpeg.FFmpeg> ffmpegProvider;
 
-  private b.a_2<V_To_AudioMainActivity> activityInjector;
+  private dagger.MembersInjector<V_To_AudioMainActivity> activityInjector;
 
   private VToAudioComponent(Builder builder) {  assert builder != null;
     initialize(builder);
@@ -20,14 +20,14 @@ public final class VToAudioComponent implements VToAudioInjector {
   /**
    * The provider must be built first, because activityInjector takes it as its only argument.
    */
-  private void initialize(final Builder builder) {  this.ffmpegProvider = b.a.a_2.a(VToAudioModule_ProvideFfmpegFactory.create(builder.module));
+  private void initialize(final Builder builder) {  this.ffmpegProvider = dagger.internal.DoubleCheck.provider(VToAudioModule_ProvideFfmpegFactory.create(builder.module));
 
     this.activityInjector = VToAudioActivity_MembersInjector.create(ffmpegProvider);
   }
 
   @Override
   public void injectActivity(V_To_AudioMainActivity activity) {
-    activityInjector.a(activity);
+    activityInjector.injectMembers(activity);
   }
 
   public static final class Builder {

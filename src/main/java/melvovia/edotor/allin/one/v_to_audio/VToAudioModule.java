@@ -7,7 +7,7 @@ public class VToAudioModule {
     /**
      * Uses the application context rather than any activity.
      */
-    com.github.hiteshsondhi88.libffmpeg.e provideFfmpeg() {
-        return com.github.hiteshsondhi88.libffmpeg.e.a(VideoEditorApp.getAppContext());
+    com.github.hiteshsondhi88.libffmpeg.FFmpeg provideFfmpeg() {
+        return com.github.hiteshsondhi88.libffmpeg.FFmpeg.getInstance(VideoEditorApp.getAppContext());
     }
 }

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f;
-import com.github.hiteshsondhi88.libffmpeg.k;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.kms.photoslideshow.R;
 
 import melvovia.edotor.allin.one.AdHelper;
@@ -25,7 +25,7 @@ import java.io.File;
  * Screen that takes one picked video and writes its audio as an .mp3 into the video-to-audio
  * folder. Unlike the mute screen, it stays open after success.
  */
-public class V_To_AudioMainActivity extends android.support.v7.app.c {
+public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActivity {
 
     private ProgressDialog progressDialog;
     ImageView selectButton;
@@ -34,7 +34,7 @@ public class V_To_AudioMainActivity extends android.support.v7.app.c {
      * Appended to the typed name, so "song" becomes "song.mp3".
      */
     String outputExtension = ".mp3";
-    com.github.hiteshsondhi88.libffmpeg.e ffmpeg;
+    com.github.hiteshsondhi88.libffmpeg.FFmpeg ffmpeg;
 
     private void notifyMediaScanner(File file) {
         MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -46,11 +46,11 @@ public class V_To_AudioMainActivity extends android.support.v7.app.c {
 
     /**
      * Uses the same callbacks as the mute screen, except that success does not leave this screen,
-     * so another video can be picked. A thrown a_2 is swallowed silently.
+     * so another video can be picked. A thrown FFmpegCommandAlreadyRunningException is swallowed silently.
      */
     private void runFfmpeg(String[] str) {
         try {
-            this.ffmpeg.a(str, new com.github.hiteshsondhi88.libffmpeg.d() {
+            this.ffmpeg.execute(str, new com.github.hiteshsondhi88.libffmpeg.d() {
                 @Override
                 public void a(String str) {
                 }
@@ -63,7 +63,7 @@ public class V_To_AudioMainActivity extends android.support.v7.app.c {
                 @Override
                 public void c(String str) {
                     // The alert's button finishes the activity, so the screen closes after it.
-                    new android.support.v7.app.b_2.a_2(V_To_AudioMainActivity.this).a(android.R.drawable.ic_dialog_alert).b(str).a(false).a(17039370, new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(V_To_AudioMainActivity.this).a(android.R.drawable.ic_dialog_alert).b(str).a(false).a(17039370, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             V_To_AudioMainActivity.this.finish();
@@ -85,7 +85,7 @@ public class V_To_AudioMainActivity extends android.support.v7.app.c {
                     V_To_AudioMainActivity.this.notifyMediaScanner(file);
                 }
             });
-        } catch (com.github.hiteshsondhi88.libffmpeg.a.a_2 e) {
+        } catch (com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException e) {
         }
     }
 
@@ -94,19 +94,19 @@ public class V_To_AudioMainActivity extends android.support.v7.app.c {
      */
     private void loadFfmpeg() {
         try {
-            this.ffmpeg.a(new k() {
+            this.ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
                 public void c() {
                     V_To_AudioMainActivity.this.showUnsupportedError();
                 }
             });
-        } catch (com.github.hiteshsondhi88.libffmpeg.a.b_2 e) {
+        } catch (com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException e) {
             showUnsupportedError();
         }
     }
 
     private void showUnsupportedError() {
-        new android.support.v7.app.b_2.a_2(this).a(android.R.drawable.ic_dialog_alert).a("Error").b("Unsupported Exception").a(false).a(17039370, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).a(android.R.drawable.ic_dialog_alert).a("Error").b("Unsupported Exception").a(false).a(17039370, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 V_To_AudioMainActivity.this.finish();
@@ -170,9 +170,9 @@ public class V_To_AudioMainActivity extends android.support.v7.app.c {
             file.mkdirs();
         }
         if (this.inputPath != null) {
-            new f.a_2(this).a("Enter Audio Name").a(getResources().getDrawable(R.mipmap.ic_launcher)).a("Enter Audio name..", null, new f.d() {
+            new MaterialDialog.Builder(this).a("Enter Audio Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Audio name..", null, new MaterialDialog.InputCallback() {
                 @Override
-                public void a(f materialDialog, CharSequence charSequence) {
+                public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
                     // Only an empty name is rejected. Spaces are kept as typed, so "  " passes.
                     if (charSequence.length() == 0) {
                         Toast.makeText(V_To_AudioMainActivity.this, "Please Enter Audio-name...", 0).show();
@@ -192,6 +192,6 @@ public class V_To_AudioMainActivity extends android.support.v7.app.c {
             }).c();
             return;
         }
-        new f.a_2(this).a("Oops...").a(getResources().getDrawable(R.mipmap.ic_launcher)).b("Please select input Video.").a(17039370).c();
+        new MaterialDialog.Builder(this).a("Oops...").icon(getResources().getDrawable(R.mipmap.ic_launcher)).b("Please select input Video.").a(17039370).c();
     }
 }

@@ -9,7 +9,7 @@ public class FFmpegModule {
     /**
      * Built from the application context, not from any activity.
      */
-    com.github.hiteshsondhi88.libffmpeg.e provideFFmpeg() {
-        return com.github.hiteshsondhi88.libffmpeg.e.a(VideoEditorApp.getAppContext());
+    com.github.hiteshsondhi88.libffmpeg.FFmpeg provideFFmpeg() {
+        return com.github.hiteshsondhi88.libffmpeg.FFmpeg.getInstance(VideoEditorApp.getAppContext());
     }
 }

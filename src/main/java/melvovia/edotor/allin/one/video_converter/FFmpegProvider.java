@@ -3,7 +3,7 @@ package melvovia.edotor.allin.one.video_converter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FFmpegProvider implements Factory<com.github.hiteshsondhi88.libffmpeg.e> {
+public final class FFmpegProvider implements Factory<com.github.hiteshsondhi88.libffmpeg.FFmpeg> {
   private final FFmpegModule module;
 
   public FFmpegProvider(FFmpegModule module) {
@@ -11,12 +11,12 @@ public final class FFmpegProvider implements Factory<com.github.hiteshsondhi88.l
     this.module = module;
   }
 
-  public static Factory<com.github.hiteshsondhi88.libffmpeg.e> create(FFmpegModule module) {
+  public static Factory<com.github.hiteshsondhi88.libffmpeg.FFmpeg> create(FFmpegModule module) {
     return new FFmpegProvider(module);
   }
 
   @Override
-  public com.github.hiteshsondhi88.libffmpeg.e get() {
+  public com.github.hiteshsondhi88.libffmpeg.FFmpeg get() {
     return getFFmpeg();
   }
 
@@ -24,7 +24,7 @@ public final class FFmpegProvider implements Factory<com.github.hiteshsondhi88.l
    * Calls the module on every get(); caching comes only from the DoubleCheck wrapper. A null
    * result throws with the given message.
    */
-  public com.github.hiteshsondhi88.libffmpeg.e getFFmpeg() {
+  public com.github.hiteshsondhi88.libffmpeg.FFmpeg getFFmpeg() {
     return Preconditions.checkNotNull(
         module.provideFFmpeg(),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f;
-import com.github.hiteshsondhi88.libffmpeg.k;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.kms.photoslideshow.R;
 
 import melvovia.edotor.allin.one.VideoEditorApp;
@@ -38,7 +38,7 @@ public class FormatSelection extends Activity {
     /**
      * Set by FormatSelection_MembersInjector during onCreate. Null before that.
      */
-    com.github.hiteshsondhi88.libffmpeg.e ffmpeg;
+    com.github.hiteshsondhi88.libffmpeg.FFmpeg ffmpeg;
 
     public void startConversion()
     {
@@ -54,9 +54,9 @@ public class FormatSelection extends Activity {
         if(videoPath != null)
         {
             melvovia.edotor.allin.one.AdHelper.loadInterstitialAd(getApplicationContext());
-            new f.a(this).a("Enter Video Name").a(getResources().getDrawable(R.mipmap.ic_launcher)).a("Enter Video name..",null,new f.d() {
+            new MaterialDialog.Builder(this).a("Enter Video Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Video name..",null,new MaterialDialog.InputCallback() {
                 @Override
-                public void a(f dialog, CharSequence npt) {
+                public void onInput(MaterialDialog dialog, CharSequence npt) {
 
                     String outputPath;
                     // Names made only of whitespace are rejected. The name is trimmed, so " clip "
@@ -73,9 +73,9 @@ public class FormatSelection extends Activity {
                         // another name.
                         if (output.exists()) {
 
-                            new f.a(FormatSelection.this)
+                            new MaterialDialog.Builder(FormatSelection.this)
                                     .a("Oops...")
-                                    .a(getResources().getDrawable(R.mipmap.ic_launcher))
+                                    .icon(getResources().getDrawable(R.mipmap.ic_launcher))
                                     .b("File exist with same name.")
                                     .a(android.R.string.ok).c();
                         } else
@@ -117,9 +117,9 @@ public class FormatSelection extends Activity {
 
         else
         {
-            new f.a(this)
+            new MaterialDialog.Builder(this)
                     .a("Oops...")
-                    .a(getResources().getDrawable(R.mipmap.ic_launcher))
+                    .icon(getResources().getDrawable(R.mipmap.ic_launcher))
                     .b("Please select input Video.")
                     .a(android.R.string.ok).c();
         }
@@ -150,7 +150,7 @@ public class FormatSelection extends Activity {
         try {
             // progressDialog must already exist. onCreate creates it before any click can reach
             // here.
-            ffmpeg.a(command, new com.github.hiteshsondhi88.libffmpeg.d() {
+            ffmpeg.execute(command, new com.github.hiteshsondhi88.libffmpeg.d() {
                 @Override
                 public void a(String message) {
 
@@ -167,7 +167,7 @@ public class FormatSelection extends Activity {
                 public void c(String message)
                 {
 
-                    new android.support.v7.app.b.a(FormatSelection.this).a(android.R.drawable.ic_dialog_alert)
+                    new android.support.v7.app.AlertDialog.Builder(FormatSelection.this).a(android.R.drawable.ic_dialog_alert)
                             .b(message).a(false).a(android.R.string.ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             finish();
@@ -202,7 +202,7 @@ public class FormatSelection extends Activity {
                 }
             });
 
-        } catch (com.github.hiteshsondhi88.libffmpeg.a.a e) {
+        } catch (com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException e) {
             // ignored
 
         }
@@ -218,7 +218,7 @@ public class FormatSelection extends Activity {
      */
     private void loadFFmpeg() {
         try {
-            ffmpeg.a(new k()
+            ffmpeg.loadBinary(new LoadBinaryResponseHandler()
             {
 
                 @Override
@@ -227,7 +227,7 @@ public class FormatSelection extends Activity {
                     showUnsupportedDialog();
 
                 }});
-        } catch (com.github.hiteshsondhi88.libffmpeg.a.b e) {
+        } catch (com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException e) {
             // Handle if FFmpeg is not supported by device
             showUnsupportedDialog();
         }
@@ -237,7 +237,7 @@ public class FormatSelection extends Activity {
      * Non-cancelable, so the only way out is OK, which finishes the activity.
      */
     private void showUnsupportedDialog(){
-        new android.support.v7.app.b.a(this).a(android.R.drawable.ic_dialog_alert)
+        new android.support.v7.app.AlertDialog.Builder(this).a(android.R.drawable.ic_dialog_alert)
                 .a("Error").b("Unsupported Exception").a(false).a(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 finish();

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * gets the same ffmpeg object.
  */
 public final class FormatSelectionComponentImpl implements FormatSelectionComponent {
-  private Provider<com.github.hiteshsondhi88.libffmpeg.e> ffmpegProvider;
+  private Provider<com.github.hiteshsondhi88.libffmpeg.FFmpeg> ffmpegProvider;
 
   private MembersInjector<FormatSelection> membersInjector;
 

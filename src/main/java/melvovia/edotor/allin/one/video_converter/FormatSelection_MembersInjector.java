@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * Sets only the ffmpeg field, from FormatSelection.onCreate before loadFFmpeg runs.
  */
 public final class FormatSelection_MembersInjector implements MembersInjector<FormatSelection> {
-  private final Provider<com.github.hiteshsondhi88.libffmpeg.e> ffmpegProvider;
+  private final Provider<com.github.hiteshsondhi88.libffmpeg.FFmpeg> ffmpegProvider;
 
-  public FormatSelection_MembersInjector(Provider<com.github.hiteshsondhi88.libffmpeg.e> ffmpegProvider) {
+  public FormatSelection_MembersInjector(Provider<com.github.hiteshsondhi88.libffmpeg.FFmpeg> ffmpegProvider) {
     assert ffmpegProvider != null;
     this.ffmpegProvider = ffmpegProvider;
   }
 
-  public static MembersInjector<FormatSelection> create(Provider<com.github.hiteshsondhi88.libffmpeg.e> ffmpegProvider) {
+  public static MembersInjector<FormatSelection> create(Provider<com.github.hiteshsondhi88.libffmpeg.FFmpeg> ffmpegProvider) {
     return new FormatSelection_MembersInjector(ffmpegProvider);
   }
 

@@ -13,7 +13,7 @@ import melvovia.edotor.allin.one.util.FileUtils;
 /**
  * Entry screen that picks a video and opens FormatSelection with its file path.
  */
-public class V_ConverterMainActivity extends android.support.v7.app.c {
+public class V_ConverterMainActivity extends android.support.v7.app.AppCompatActivity {
 
     android.widget.ImageView selectVideoButton;
     String selectedVideoPath =null;

@@ -11,10 +11,10 @@ import com.google.android.gms.internal.ads.arg;
 /**
  * Wraps an arg instance and forwards every call to it.
  */
-public final class h {
+public final class InterstitialAd {
   private final arg a;
 
-  public h(Context context) {
+  public InterstitialAd(Context context) {
     this.a = new arg(context);
     p.a(context, "Context cannot be null");
   }
@@ -23,7 +23,7 @@ public final class h {
    * The listener is always forwarded; when it also implements aoj it is passed again as an aoj,
    * and a null listener is passed on as a null aoj too.
    */
-  public final void a(a_2 listener) {
+  public final void a(AdListener listener) {
     this.a.a(listener);
     if (listener != null && listener instanceof aoj) {
       this.a.a((aoj) listener);
@@ -32,7 +32,7 @@ public final class h {
     }
   }
 
-  public final void a(c_2 request) {
+  public final void a(AdRequest request) {
     // Only the value returned by request.a() reaches the wrapped object.
     this.a.a(request.a());
   }

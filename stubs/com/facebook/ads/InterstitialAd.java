@@ -1,0 +1,21 @@
+// Stand-in for the Facebook interstitial ad: it never fills, so its listener is never called.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    /** Loads the ad. */
+    public void a() {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+    }
+
+    /** Shows the ad. */
+    public void b() {
+    }
+}
