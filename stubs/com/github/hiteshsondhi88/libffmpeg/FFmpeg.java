@@ -1,6 +1,7 @@
 // Stand-in for the FFmpeg Android wrapper: runs the machine's ffmpeg as a child process, its standard
 // input from /dev/null, and reports to the handler on the main thread: a() at start, b(line) for each
-// line ffmpeg prints, a(output) on exit 0 or c(output) otherwise, then b().
+// line ffmpeg prints, a(output) on exit 0 or c(output) otherwise, then b(). The JVM setting ffmpeg.binary
+// names another ffmpeg to run.
 package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
@@ -23,6 +24,10 @@ public class FFmpeg {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean running;
 
+    private static String binary() {
+        return System.getProperty("ffmpeg.binary", "ffmpeg");
+    }
+
     public static FFmpeg getInstance(Context context) {
         if (instance == null) {
             instance = new FFmpeg();
@@ -30,10 +35,10 @@ public class FFmpeg {
         return instance;
     }
 
-    /** Calls the handler's failure where no ffmpeg is on the PATH. */
+    /** Calls the handler's failure where the ffmpeg to run is not installed. */
     public void loadBinary(LoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {
         for (String dir : System.getenv("PATH").split(File.pathSeparator)) {
-            if (new File(dir, "ffmpeg").canExecute()) {
+            if (new File(dir, binary()).canExecute()) {
                 return;
             }
         }
@@ -47,7 +52,7 @@ public class FFmpeg {
             }
             running = true;
         }
-        final List<String> args = new ArrayList<>(Arrays.asList("ffmpeg"));
+        final List<String> args = new ArrayList<>(Arrays.asList(binary()));
         args.addAll(Arrays.asList(command));
         handler.a();
         new Thread(new Runnable() {
