@@ -118,7 +118,7 @@ public final class TestSupport {
     }
 
     public static String formatName(File file) throws Exception {
-        return run("ffprobe", "-v", "error", "-show_entries", "format=format_name", "-of", "csv=p=0", file.getPath()).trim();
+        return run("ffprobe", "-v", "error", "-show_entries", "format=format_name", "-of", "default=nw=1:nk=1", file.getPath()).trim();
     }
 
     static List<String> list(String... items) {
