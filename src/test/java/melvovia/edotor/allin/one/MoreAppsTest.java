@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
@@ -64,8 +63,7 @@ public class MoreAppsTest {
         ViewGroup row = (ViewGroup) grid.getChildAt(0);
         assertEquals(2, row.getChildCount());
         ImageView logo = row.getChildAt(1).findViewById(R.id.more_app_thumbnail);
-        Drawable placeholder = logo.getDrawable();
-        idleUntil(() -> logo.getDrawable() != placeholder);
+        idleUntil(() -> shadowOf(logo.getDrawable()).getCreatedFromResId() != R.drawable.loading);
         assertEquals(1, count("GET /More Apps/slideshow.png"));
 
         logo.performClick();
