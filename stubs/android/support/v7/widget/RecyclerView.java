@@ -1,6 +1,6 @@
 // Stand-in for the support library's RecyclerView: a vertical list of rows, each holding as many items as
 // the layout manager's span count; every item gets its holder created and bound whenever the adapter is
-// set or an item is removed.
+// set (after the layout manager, as the callers do) or an item is removed.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -23,7 +23,6 @@ public class RecyclerView extends LinearLayout {
 
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        bindAll();
     }
 
     public void setAdapter(Adapter adapter) {
