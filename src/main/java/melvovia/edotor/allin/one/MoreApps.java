@@ -156,7 +156,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
                 showApps();
             }
             else{
-                if (AdFlags.reloadApps) {
+                if (AdFlags.moreAppsCache == null) {
                     try {
                         AdFlags.reloadApps = false;
                         loadApps();

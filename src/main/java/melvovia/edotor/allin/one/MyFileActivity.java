@@ -24,8 +24,8 @@ public class MyFileActivity extends AppCompatActivity implements AdapterView.OnI
 
     final ArrayList<String> fileList = new ArrayList<>();
     /**
-     * Clears fileList and refills it with the names in fPath. A path that is not a directory
-     * leaves the list empty, and the user is told so.
+     * Clears fileList and refills it with the names in fPath. A path that is not a directory, or
+     * one that cannot be read, leaves the list empty, and the user is told so.
      */
     public void loadFiles(String fPath){
         File f = new File(fPath);
@@ -33,7 +33,7 @@ public class MyFileActivity extends AppCompatActivity implements AdapterView.OnI
         fileList.clear();
         if(f.isDirectory()){
             String []list = f.list();
-            for (int i=0;i<list.length;i++){
+            for (int i=0;list != null && i<list.length;i++){
                 fileList.add(list[i]);
             }
         }

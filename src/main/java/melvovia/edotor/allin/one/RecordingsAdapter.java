@@ -60,7 +60,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter
 
     /**
      * Creates folderPath if missing, deletes the file, removes the row, shows a toast, then
-     * rescans the folder. An exception stops the remaining steps without notice.
+     * scans the deleted file. An exception stops the remaining steps without notice.
      */
     public void deleteRecording(int position, Context context)
     {
@@ -77,9 +77,9 @@ public class RecordingsAdapter extends RecyclerView.Adapter
             FileUtils.delete(new File(fpath, fileName));
             removeItem(position);
             Toast.makeText(context, fileName + " Removed", Toast.LENGTH_SHORT).show();
-            // The folder path is scanned, not the deleted file. The completion callback does
-            // nothing.
-            MediaScannerConnection.scanFile(context, new String[]{fpath.getAbsolutePath().toString()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener()
+            // The deleted file is scanned so the media library drops it. The completion callback
+            // does nothing.
+            MediaScannerConnection.scanFile(context, new String[]{new File(fpath, fileName).getAbsolutePath()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener()
             {
                 public void onScanCompleted(String path, Uri uri)
                 {
@@ -113,12 +113,15 @@ public class RecordingsAdapter extends RecyclerView.Adapter
         if (mimeType.equals("video/mp4"))
         {
 
-            // The thumbnail is built on the calling thread during bind. A null result leaves the
-            // previous image, which on a recycled holder belongs to another row.
+            // The thumbnail is built on the calling thread during bind. A null result restores the
+            // layout's image, so a recycled holder does not show another row's thumbnail.
             Bitmap thumb = ThumbnailUtils.createVideoThumbnail(folderPath + "/" + files.get(i), MediaStore.Images.Thumbnails.MINI_KIND);
             if (thumb != null)
             {
                 holder.thumbnailView.setImageBitmap(thumb);
+            } else
+            {
+                holder.thumbnailView.setImageResource(R.mipmap.ic_launcher);
             }
 
         }

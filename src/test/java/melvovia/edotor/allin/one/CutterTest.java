@@ -9,6 +9,7 @@ import static melvovia.edotor.allin.one.TestSupport.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -50,6 +52,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class CutterTest {
     static File video, thumbnail;
+    static Cursor thumbnails;
     private VideoListActivity list;
 
     public static class Media extends ContentProvider {
@@ -58,6 +61,7 @@ public class CutterTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.getPath().contains("thumbnails")) {
                 cursor.addRow(new Object[]{7, 1, 1, thumbnail.getPath()});
+                thumbnails = cursor;
             } else {
                 cursor.addRow(projection.length == 1 ? new Object[]{video.getPath()} : new Object[]{7, video.getPath()});
             }
@@ -129,6 +133,7 @@ public class CutterTest {
     public void listedVideoCutFromOneToThreeSecondsLastsTwo() throws Exception {
         View row = listedRow();
         assertNotNull(((ImageView) row.findViewById(R.id.ivVideoThumb)).getDrawable());
+        assertTrue(thumbnails.isClosed());
         row.performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(video.getPath(), open.getStringExtra("videopath"));
@@ -155,9 +160,12 @@ public class CutterTest {
 
     @Test
     public void deleteAfterYesRemovesTheFile() {
-        listedRow().findViewById(R.id.btnDelete).performClick();
+        View row = listedRow();
+        Robolectric.buildActivity(VideoListActivity.class).setup().destroy();
+        row.findViewById(R.id.btnDelete).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure?", shadowOf(confirm).getMessage().toString());
+        assertSame(list, ((ContextWrapper) confirm.getContext()).getBaseContext());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(video.exists());

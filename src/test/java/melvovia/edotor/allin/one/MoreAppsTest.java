@@ -80,6 +80,19 @@ public class MoreAppsTest {
     }
 
     @Test
+    public void aFailedFetchIsTriedAgainOnTheNextVisit() throws Exception {
+        server.stop();
+        server = new AppsServer(new File("target/no-data")).start();
+        moreApps();
+        idleUntil(() -> count("GET /More Apps/json.php") == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server.stop();
+        server = new AppsServer(new File("stubs/server/data")).start();
+        ViewGroup grid = moreApps().findViewById(R.id.recycler_more);
+        idleUntil(() -> grid.getChildCount() == 1);
+    }
+
+    @Test
     public void nothingIsFetchedOfflineWithoutACache() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileWriter;
 
 /** J4 movie maker with its image picker; native graphics, so images are really decoded and encoded. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +76,10 @@ public class MovieMakerTest {
     }
 
     @Test
-    public void threeImagesOfDifferentSizesMakeFifteenSeconds() throws Exception {
+    public void threeImagesOfDifferentSizesMakeFifteenSecondsOverAnExistingName() throws Exception {
+        File existing = storage("MovieMaker/trip.mp4");
+        existing.getParentFile().mkdirs();
+        new FileWriter(existing).close();
         assertEquals(15.0, duration(makeMovie(3, 20)), 1.0);
     }
 

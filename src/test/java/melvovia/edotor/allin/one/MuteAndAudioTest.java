@@ -1,10 +1,12 @@
 package melvovia.edotor.allin.one;
 
 import static melvovia.edotor.allin.one.TestSupport.alertMessage;
+import static melvovia.edotor.allin.one.TestSupport.duration;
 import static melvovia.edotor.allin.one.TestSupport.enterName;
 import static melvovia.edotor.allin.one.TestSupport.list;
 import static melvovia.edotor.allin.one.TestSupport.makeVideo;
 import static melvovia.edotor.allin.one.TestSupport.pick;
+import static melvovia.edotor.allin.one.TestSupport.run;
 import static melvovia.edotor.allin.one.TestSupport.storage;
 import static melvovia.edotor.allin.one.TestSupport.streams;
 import static org.junit.Assert.assertEquals;
@@ -95,7 +97,13 @@ public class MuteAndAudioTest {
         V_To_AudioMainActivity activity = pickInto(V_To_AudioMainActivity.class, video);
         enterName("song");
 
-        assertEquals(list("mp3:audio"), streams(storage("VideoToAudio/song.mp3")));
+        File song = storage("VideoToAudio/song.mp3");
+        assertEquals(list("mp3:audio"), streams(song));
+        assertEquals("256000", run("ffprobe", "-v", "error", "-show_entries", "stream=bit_rate", "-of", "csv=p=0", song.getPath()).trim());
         assertFalse(activity.isFinishing());
+
+        pickInto(V_To_AudioMainActivity.class, makeVideo(storage("in/short.mp4"), 1));
+        enterName("song");
+        assertEquals(1.0, duration(song), 0.2);
     }
 }

@@ -67,7 +67,7 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 
 	/**
 	 * These callbacks show progress, show an error dialog that finishes the activity, or dismiss
-	 * the progress dialog, scan the output folder and delete both temp folders. A request made
+	 * the progress dialog, scan the new video and delete both temp folders. A request made
 	 * while another command runs is dropped silently.
 	 */
 	private void runFfmpeg(String[] commands) {
@@ -107,9 +107,8 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 				public void b() {
 
 					progressDialog.dismiss();
-					// The output folder is scanned, not the new file itself.
-					File photo = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" +
-							getResources().getString(R.string.MM_my_video_folder_name));
+					// The command's last argument is the new file.
+					File photo = new File(commands[commands.length - 1]);
 					scanMediaFile(photo);
 
 					// The temp frames are deleted only here, after FFmpeg is done with them.
@@ -191,7 +190,7 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 						public void onInput(MaterialDialog dialog, CharSequence input) {
 							if (input.length() != 0) {
 								// The typed name is used as is. Example: "trip" gives <output
-								// folder>/trip.mp4.
+								// folder>/trip.mp4, overwriting an existing one.
 								String posdir = photo.getAbsolutePath() + "/" + input + outputExtension;
 								if (selectedPaths.size() != 0 && selectedPaths != null) {
 									for (int i = 0; i < selectedPaths.size(); i++) {
@@ -207,7 +206,7 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 									// is 24 fps. Audio is copied without re-encoding, and
 									// -shortest cuts at the shorter stream. Example: 4 images give
 									// 20 s, less if the audio is shorter.
-									String[] command = new String[]{"-r", "1/5", "-i", Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.my_video_folder_name_temp)
+									String[] command = new String[]{"-y", "-r", "1/5", "-i", Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.my_video_folder_name_temp)
 											+ "/img%03d.png", "-i", audioPath, "-c:v", "libx264", "-c:a", "copy",
 											"-shortest", "-r", "24", "-pix_fmt", "yuv420p", posdir};
 

@@ -91,11 +91,10 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
                 @Override
                 public void b() {
                     MuteVideoMainActivity.this.progressDialog.dismiss();
-                    // Rescan the output folder, then return to the main screen
-                    File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + MuteVideoMainActivity.this.getResources().getString(R.string.video_mute_folder_name));
-                    // The scan is given the output folder, not the file just written.
+                    // Scan the new file, the command's last argument, then return to the main screen
+                    File file = new File(str[str.length - 1]);
                     MuteVideoMainActivity.this.notifyMediaScanner(file);
-                    MuteVideoMainActivity.this.startActivity(new Intent(MuteVideoMainActivity.this, MainActivity.class).setFlags(32768));
+                    MuteVideoMainActivity.this.startActivity(new Intent(MuteVideoMainActivity.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     MuteVideoMainActivity.this.finish();
                 }
             });

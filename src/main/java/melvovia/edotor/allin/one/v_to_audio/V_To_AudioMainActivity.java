@@ -80,8 +80,8 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
                 @Override
                 public void b() {
                     V_To_AudioMainActivity.this.progressDialog.dismiss();
-                    File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + V_To_AudioMainActivity.this.getResources().getString(R.string.video_to_audio_folder_name));
-                    // Only the folder is scanned, and the activity stays open afterwards.
+                    // The command's last argument is the new file; the activity stays open afterwards.
+                    File file = new File(str[str.length - 1]);
                     V_To_AudioMainActivity.this.notifyMediaScanner(file);
                 }
             });
@@ -179,10 +179,10 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
                         return;
                     }
                     // Example: "song" gives "<folder>/song.mp3", and " song" gives "<folder>/
-                    // song.mp3". No existence check is made before writing.
+                    // song.mp3". An existing file of that name is overwritten.
                     String str = (file.getAbsolutePath() + "/") + charSequence.toString() + V_To_AudioMainActivity.this.outputExtension;
                     // Drop the video stream and encode the audio at 256 kbit/s
-                    String[] strArr = new String[]{"-i", V_To_AudioMainActivity.this.inputPath, "-vn", "-ab", "256", str};
+                    String[] strArr = new String[]{"-y", "-i", V_To_AudioMainActivity.this.inputPath, "-vn", "-ab", "256k", str};
                     if (strArr.length != 0) {
                         V_To_AudioMainActivity.this.runFfmpeg(strArr);
                     } else {

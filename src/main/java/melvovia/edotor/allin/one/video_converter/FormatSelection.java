@@ -182,15 +182,15 @@ public class FormatSelection extends Activity {
                     progressDialog.show();
                 }
 
-                // Closes the progress dialog, rescans the output folder, then returns to
+                // Closes the progress dialog, scans the new file, then returns to
                 // V_ConverterMainActivity. CLEAR_TOP drops activities above an existing instance
                 // of it.
                 @Override
                 public void b() {
                     progressDialog.dismiss();
-                    //output folder
+                    //output file, the command's last argument
 
-                    File video = new File(android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.video_converter_folder_name));
+                    File video = new File(command[command.length - 1]);
 
                     //make system refresh gallery/media library content;
                     refreshMediaLibrary(video);

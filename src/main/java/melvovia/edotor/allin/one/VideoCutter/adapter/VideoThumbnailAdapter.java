@@ -43,17 +43,17 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
 
     d_2 imageLoader;
     /**
-     * Shared by all instances, and each new adapter replaces it; the dialogs, media scan, toast
-     * and activity launch below use it instead of the bindView context.
+     * The adapter's own activity; the dialogs, media scan, toast and activity launch below use it
+     * instead of the bindView context.
      */
-    static Context context;
+    Context context;
 
     public VideoThumbnailAdapter(final Context context,
                                  final int layout,
                                  final Cursor c,
                                  d_2 imgloader) {
         super(context, layout, c);
-        VideoThumbnailAdapter.context = context;
+        this.context = context;
         this.imageLoader = imgloader;
     }
 
@@ -166,6 +166,7 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
                 imageView.setImageBitmap(roundCorners(bm, 10));
             }
         }
+        thumbnailCursor.close();
         // Positions are kept in tags because the captured cursor moves as other rows bind; the
         // click handlers seek back to the tagged row.
         view.setTag(cursor.getPosition());
@@ -191,7 +192,7 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
                                     file.delete();
                                     // Scanning the deleted path lets MediaStore drop its entry for
                                     // it.
-                                    MediaScannerConnection.scanFile(VideoThumbnailAdapter.context, new String[]{
+                                    MediaScannerConnection.scanFile(context, new String[]{
                                             file.getAbsolutePath()
                                     }, new String[]{"image/jpeg"
                                     }, null);
@@ -206,7 +207,7 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
                     }
                 };
 
-                // Built on the static context, not on the view's context.
+                // Built on the adapter's context, not on the view's context.
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage("Are you sure?").setPositiveButton("Yes", dialogClickListener)
                         .setNegativeButton("No", dialogClickListener).show();
@@ -228,15 +229,14 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
                                 //Yes button clicked
                                 cursor1.moveToPosition(Integer.parseInt(v.getTag().toString()));
                                 File file = new File(getColumnString(cursor1, MediaStore.Video.VideoColumns.DATA));
-                                if (file.exists()) {
-                                    file.delete();
-                                    MediaScannerConnection.scanFile(VideoThumbnailAdapter.context, new String[]{
+                                if (file.exists() && file.delete()) {
+                                    MediaScannerConnection.scanFile(context, new String[]{
                                             file.getAbsolutePath()
                                     }, new String[]{"image/jpeg"
                                     }, null);
-                                    // Shown only when the file existed; a missing file gives no
-                                    // feedback.
-                                    Toast.makeText(VideoThumbnailAdapter.context, "Video Deleted Successfully", Toast.LENGTH_SHORT).show();
+                                    // Shown only when the file existed and was deleted; otherwise
+                                    // there is no feedback.
+                                    Toast.makeText(context, "Video Deleted Successfully", Toast.LENGTH_SHORT).show();
                                 }
                                 break;
 
