@@ -15,16 +15,23 @@ import melvovia.edotor.allin.one.VideoCutter.adapter.VideoThumbnailAdapter;
  * Lists the device's videos, newest first; a row opens EditVideoActivity.
  */
 public class VideoListActivity extends AppCompatActivity {
+    private Cursor cursor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
 
-        Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+        cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA},
                 null, null, MediaStore.Video.Media.DATE_ADDED + " DESC");
         ListView videoList = findViewById(R.id.lvVideos);
         videoList.setAdapter(new VideoThumbnailAdapter(this, R.layout.row_video, cursor, d_2.a()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
     }
 }
