@@ -2,13 +2,13 @@ package melvovia.edotor.allin.one;
 
 import static melvovia.edotor.allin.one.TestSupport.duration;
 import static melvovia.edotor.allin.one.TestSupport.enterName;
+import static melvovia.edotor.allin.one.TestSupport.idleUntil;
 import static melvovia.edotor.allin.one.TestSupport.makeVideo;
 import static melvovia.edotor.allin.one.TestSupport.run;
 import static melvovia.edotor.allin.one.TestSupport.started;
 import static melvovia.edotor.allin.one.TestSupport.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +21,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
@@ -132,7 +133,8 @@ public class CutterTest {
     @Test
     public void listedVideoCutFromOneToThreeSecondsLastsTwo() throws Exception {
         View row = listedRow();
-        assertNotNull(((ImageView) row.findViewById(R.id.ivVideoThumb)).getDrawable());
+        ImageView thumb = row.findViewById(R.id.ivVideoThumb);
+        idleUntil(() -> thumb.getDrawable() instanceof BitmapDrawable);
         assertTrue(thumbnails.isClosed());
         row.performClick();
         Intent open = shadowOf(list).getNextStartedActivity();

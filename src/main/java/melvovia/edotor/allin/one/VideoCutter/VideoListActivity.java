@@ -6,8 +6,9 @@ import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
-import com.c.a.b.d_2;
 import com.kms.photoslideshow.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import melvovia.edotor.allin.one.VideoCutter.adapter.VideoThumbnailAdapter;
 
@@ -25,8 +26,10 @@ public class VideoListActivity extends AppCompatActivity {
         cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA},
                 null, null, MediaStore.Video.Media.DATE_ADDED + " DESC");
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         ListView videoList = findViewById(R.id.lvVideos);
-        videoList.setAdapter(new VideoThumbnailAdapter(this, R.layout.row_video, cursor, d_2.a()));
+        videoList.setAdapter(new VideoThumbnailAdapter(this, R.layout.row_video, cursor, imageLoader));
     }
 
     @Override

@@ -24,12 +24,13 @@ import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.a.d;
-import com.c.a.b.c.c;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
 import com.kms.photoslideshow.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import melvovia.edotor.allin.one.VideoCutter.EditVideoActivity;
 
@@ -41,7 +42,7 @@ import java.io.File;
  */
 public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
 
-    d_2 imageLoader;
+    ImageLoader imageLoader;
     /**
      * The adapter's own activity; the dialogs, media scan, toast and activity launch below use it
      * instead of the bindView context.
@@ -51,7 +52,7 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
     public VideoThumbnailAdapter(final Context context,
                                  final int layout,
                                  final Cursor c,
-                                 d_2 imgloader) {
+                                 ImageLoader imgloader) {
         super(context, layout, c);
         this.context = context;
         this.imageLoader = imgloader;
@@ -121,39 +122,39 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
             thumbnailCursor.moveToFirst();
             final String path = thumbnailCursor.getString(thumbnailCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
             String imageUri = Uri.parse("file://" + path).toString();
-            c_2 options = new c_2.a_2()
-                    .a(R.color.trans)
-                    .c(R.color.trans)
-                    .a()
-                    .b()
-                    .a(d.IN_SAMPLE_POWER_OF_2)
-                    .a(Bitmap.Config.ARGB_8888)
-                    .e(100)
-                    .a(new c())
-                    .c();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.color.trans)
+                    .showImageOnFail(R.color.trans)
+                    .cacheInMemory()
+                    .cacheOnDisc()
+                    .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                    .bitmapConfig(Bitmap.Config.ARGB_8888)
+                    .delayBeforeLoading(100)
+                    .displayer(new SimpleBitmapDisplayer())
+                    .build();
             // On success the loaded image is replaced with a copy rounded at radius 10; a null
             // result leaves the view as the loader left it.
-            imageLoader.a(imageUri, imageView, options, new com.c.a.b.f.a_2() {
+            imageLoader.displayImage(imageUri, imageView, options, new ImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
 
 
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (loadedImage != null) {
                         imageView.setImageBitmap(VideoThumbnailAdapter.roundCorners(loadedImage, 10));
                     }
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
 
                 }
 
                 @Override
-                public void a(String arg0, View arg1, b_2 arg2) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                 }
             });
