@@ -1,7 +1,5 @@
 package melvovia.edotor.allin.one;
 
-import a.a.a.a.e_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -13,9 +11,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.b.a.a.o;
-import com.b.a.a.s;
 import com.kms.photoslideshow.R;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
@@ -37,12 +38,12 @@ public class MoreApps extends Activity implements View.OnClickListener {
         if (AdFlags.moreAppsCache == null){
             if (isNetworkAvailable()){
                 // fetch the list of promoted apps from the server
-                com.b.a.a.a_2 client = new com.b.a.a.a_2();
-                o parameters = new o();
-                parameters.a("categoryName", "examplestudio");
-                client.a("http://moreapps.example/More%20Apps/json.php", parameters, new s() {
+                AsyncHttpClient client = new AsyncHttpClient();
+                RequestParams parameters = new RequestParams();
+                parameters.put("categoryName", "examplestudio");
+                client.get("http://moreapps.example/More%20Apps/json.php", parameters, new TextHttpResponseHandler() {
                     @Override
-                    public void a(int statusCode, e_2[] headers, String responseStr) {
+                    public void onSuccess(int statusCode, Header[] headers, String responseStr) {
                         try {
                             JSONObject object = new JSONObject(responseStr);
 
@@ -70,7 +71,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 
                     // On failure nothing is shown and the cache stays null.
                     @Override
-                    public void a(int statusCode, e_2[] headers, String responseStr, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, String responseStr, Throwable throwable) {
 
 
                     }
