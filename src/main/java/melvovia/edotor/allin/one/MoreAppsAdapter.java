@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.kms.photoslideshow.R;
 
 import java.util.ArrayList;
@@ -55,11 +55,11 @@ public class MoreAppsAdapter extends RecyclerView.Adapter
     {
         // The thumbnail value is appended as-is after a base path that already encodes a space as
         // %20, so it must already be URL-encoded.
-        e_2.b(context)
-                .a("http://apps.example/More%20Apps/" + items.get(position).getThumbnail())
-                .a(R.drawable.loading)
-                .c()
-                .a(holder.thumbnail);
+        Glide.with(context)
+                .load("http://apps.example/More%20Apps/" + items.get(position).getThumbnail())
+                .placeholder(R.drawable.loading)
+                .centerCrop()
+                .into(holder.thumbnail);
 
         // The listener captures the bind-time position. If items change without a rebind, it opens
         // whatever entry is then at that index.
