@@ -13,7 +13,7 @@ import melvovia.edotor.allin.one.v_to_audio.VToAudioInjector;
 import melvovia.edotor.allin.one.video_converter.FormatSelectionComponent;
 import melvovia.edotor.allin.one.video_converter.FormatSelectionComponentImpl;
 
-public class VideoEditorApp extends android.support.e.b_2 {
+public class VideoEditorApp extends android.support.multidex.MultiDexApplication {
     MuteVideoInjector muteVideoModule;
     FormatSelectionComponent videoConverterModule;
     VideoCutterModule videoCutterModule;
