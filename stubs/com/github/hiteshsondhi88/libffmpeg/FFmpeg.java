@@ -1,7 +1,7 @@
 // Stand-in for the FFmpeg Android wrapper: runs the machine's ffmpeg as a child process, its standard
-// input from /dev/null, and reports to the handler on the main thread: a() at start, b(line) for each
-// line ffmpeg prints, a(output) on exit 0 or c(output) otherwise, then b(). The JVM setting ffmpeg.binary
-// names another ffmpeg to run.
+// input from /dev/null, and reports to the handler on the main thread: onStart(), onProgress(line) for
+// each line ffmpeg prints, onSuccess(output) on exit 0 or onFailure(output) otherwise, then onFinish().
+// The JVM setting ffmpeg.binary names another ffmpeg to run.
 package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
@@ -42,10 +42,10 @@ public class FFmpeg {
                 return;
             }
         }
-        handler.c();
+        handler.onFailure();
     }
 
-    public void execute(String[] command, final d handler) throws FFmpegCommandAlreadyRunningException {
+    public void execute(String[] command, final FFmpegExecuteResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
         synchronized (this) {
             if (running) {
                 throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running");
@@ -54,7 +54,7 @@ public class FFmpeg {
         }
         final List<String> args = new ArrayList<>(Arrays.asList(binary()));
         args.addAll(Arrays.asList(command));
-        handler.a();
+        handler.onStart();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -70,7 +70,7 @@ public class FFmpeg {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                handler.b(progress);
+                                handler.onProgress(progress);
                             }
                         });
                     }
@@ -87,11 +87,11 @@ public class FFmpeg {
                             running = false;
                         }
                         if (success) {
-                            handler.a(output.toString());
+                            handler.onSuccess(output.toString());
                         } else {
-                            handler.c(output.toString());
+                            handler.onFailure(output.toString());
                         }
-                        handler.b();
+                        handler.onFinish();
                     }
                 });
             }

@@ -1,8 +1,8 @@
-// Stand-in for the FFmpeg wrapper's binary-load handler: c() is called when ffmpeg can't be had.
+// Stand-in for the FFmpeg wrapper's binary-load handler: onFailure() is called when ffmpeg can't be had.
 package com.github.hiteshsondhi88.libffmpeg;
 
 public class LoadBinaryResponseHandler {
 
-    public void c() {
+    public void onFailure() {
     }
 }

@@ -123,27 +123,27 @@ public class EditVideoActivity extends AppCompatActivity implements SeekBar.OnSe
 
     private void runFfmpeg(final File output, String[] command) {
         try {
-            ffmpeg.execute(command, new com.github.hiteshsondhi88.libffmpeg.d() {
+            ffmpeg.execute(command, new com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler() {
                 @Override
-                public void a() {
+                public void onStart() {
                     progressDialog.setMessage("Processing...");
                     progressDialog.show();
                 }
 
                 @Override
-                public void b(String message) {
+                public void onProgress(String message) {
                     progressDialog.setMessage("Please wait while Processing");
                 }
 
                 @Override
-                public void a(String message) {
+                public void onSuccess(String message) {
                     MediaScannerConnection.scanFile(EditVideoActivity.this, new String[]{output.getPath()}, null, null);
                     Toast.makeText(EditVideoActivity.this, "Saved " + output.getName(), Toast.LENGTH_SHORT).show();
                     finish();
                 }
 
                 @Override
-                public void c(String message) {
+                public void onFailure(String message) {
                     new AlertDialog.Builder(EditVideoActivity.this).a(android.R.drawable.ic_dialog_alert).b(message).a(false).a(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -153,7 +153,7 @@ public class EditVideoActivity extends AppCompatActivity implements SeekBar.OnSe
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
                     progressDialog.dismiss();
                 }
             });

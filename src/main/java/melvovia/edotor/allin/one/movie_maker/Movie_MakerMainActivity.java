@@ -72,25 +72,25 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 	 */
 	private void runFfmpeg(String[] commands) {
 		try {
-			ffmpeg.execute(commands, new com.github.hiteshsondhi88.libffmpeg.d() {
+			ffmpeg.execute(commands, new com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler() {
 				@Override
-				public void a(String message) {
+				public void onSuccess(String message) {
 
 				}
 
 				@Override
-				public void a() {
+				public void onStart() {
 					progressDialog.setMessage("Processing...");
 					progressDialog.show();
 				}
 
 				@Override
-				public void b(String s) {
+				public void onProgress(String s) {
 					progressDialog.setMessage("Please wait while Processing");
 				}
 
 				@Override
-				public void c(String s) {
+				public void onFailure(String s) {
 					new AlertDialog.Builder(Movie_MakerMainActivity.this)
 							.a(android.R.drawable.ic_dialog_alert)
 							.b(s).a(false).a(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -104,7 +104,7 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 				}
 
 				@Override
-				public void b() {
+				public void onFinish() {
 
 					progressDialog.dismiss();
 					// The command's last argument is the new file.
@@ -129,7 +129,7 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 		try {
 			ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
 				@Override
-				public void c() {
+				public void onFailure() {
 					showUnsupportedDialog();
 				}
 			});

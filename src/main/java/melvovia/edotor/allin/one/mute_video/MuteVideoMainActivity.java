@@ -60,18 +60,18 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
      */
     private void runFfmpeg(String[] str) {
         try {
-            this.ffmpeg.execute(str, new com.github.hiteshsondhi88.libffmpeg.d() {
+            this.ffmpeg.execute(str, new com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler() {
                 @Override
-                public void a(String str) {
+                public void onSuccess(String str) {
                 }
 
                 @Override
-                public void b(String str) {
+                public void onProgress(String str) {
                     MuteVideoMainActivity.this.progressDialog.setMessage("Please wait while Processing");
                 }
 
                 @Override
-                public void c(String str) {
+                public void onFailure(String str) {
                     // Shows the received text in an alert whose button finishes the activity, so
                     // the screen closes after it.
                     new android.support.v7.app.AlertDialog.Builder(MuteVideoMainActivity.this).a(android.R.drawable.ic_dialog_alert).b(str).a(false).a(17039370, new DialogInterface.OnClickListener() {
@@ -83,13 +83,13 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
                 }
 
                 @Override
-                public void a() {
+                public void onStart() {
                     MuteVideoMainActivity.this.progressDialog.setMessage("Processing...");
                     MuteVideoMainActivity.this.progressDialog.show();
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
                     MuteVideoMainActivity.this.progressDialog.dismiss();
                     // Scan the new file, the command's last argument, then return to the main screen
                     File file = new File(str[str.length - 1]);
@@ -110,7 +110,7 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
         try {
             this.ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void c() {
+                public void onFailure() {
                     MuteVideoMainActivity.this.showUnsupportedError();
                 }
             });

@@ -50,18 +50,18 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
      */
     private void runFfmpeg(String[] str) {
         try {
-            this.ffmpeg.execute(str, new com.github.hiteshsondhi88.libffmpeg.d() {
+            this.ffmpeg.execute(str, new com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler() {
                 @Override
-                public void a(String str) {
+                public void onSuccess(String str) {
                 }
 
                 @Override
-                public void b(String str) {
+                public void onProgress(String str) {
                     V_To_AudioMainActivity.this.progressDialog.setMessage("Please wait while Processing");
                 }
 
                 @Override
-                public void c(String str) {
+                public void onFailure(String str) {
                     // The alert's button finishes the activity, so the screen closes after it.
                     new android.support.v7.app.AlertDialog.Builder(V_To_AudioMainActivity.this).a(android.R.drawable.ic_dialog_alert).b(str).a(false).a(17039370, new DialogInterface.OnClickListener() {
                         @Override
@@ -72,13 +72,13 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
                 }
 
                 @Override
-                public void a() {
+                public void onStart() {
                     V_To_AudioMainActivity.this.progressDialog.setMessage("Processing...");
                     V_To_AudioMainActivity.this.progressDialog.show();
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
                     V_To_AudioMainActivity.this.progressDialog.dismiss();
                     // The command's last argument is the new file; the activity stays open afterwards.
                     File file = new File(str[str.length - 1]);
@@ -96,7 +96,7 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
         try {
             this.ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void c() {
+                public void onFailure() {
                     V_To_AudioMainActivity.this.showUnsupportedError();
                 }
             });

@@ -150,21 +150,21 @@ public class FormatSelection extends Activity {
         try {
             // progressDialog must already exist. onCreate creates it before any click can reach
             // here.
-            ffmpeg.execute(command, new com.github.hiteshsondhi88.libffmpeg.d() {
+            ffmpeg.execute(command, new com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler() {
                 @Override
-                public void a(String message) {
+                public void onSuccess(String message) {
 
                 }
 
                 @Override
-                public void b(String message) {
+                public void onProgress(String message) {
 
                     progressDialog.setMessage("Please wait while Processing");
                 }
 
                 // Shows the message in a non-cancelable dialog whose OK closes this screen.
                 @Override
-                public void c(String message)
+                public void onFailure(String message)
                 {
 
                     new android.support.v7.app.AlertDialog.Builder(FormatSelection.this).a(android.R.drawable.ic_dialog_alert)
@@ -177,7 +177,7 @@ public class FormatSelection extends Activity {
                 }
 
                 @Override
-                public void a() {
+                public void onStart() {
                     progressDialog.setMessage("Processing...");
                     progressDialog.show();
                 }
@@ -186,7 +186,7 @@ public class FormatSelection extends Activity {
                 // V_ConverterMainActivity. CLEAR_TOP drops activities above an existing instance
                 // of it.
                 @Override
-                public void b() {
+                public void onFinish() {
                     progressDialog.dismiss();
                     //output file, the command's last argument
 
@@ -222,7 +222,7 @@ public class FormatSelection extends Activity {
             {
 
                 @Override
-                public void c()
+                public void onFailure()
                 {
                     showUnsupportedDialog();
 
