@@ -28,12 +28,12 @@ public class MaterialDialog extends AlertDialog {
             dialog = new MaterialDialog(context);
         }
 
-        public Builder a(CharSequence title) {
+        public Builder title(CharSequence title) {
             dialog.setTitle(title);
             return this;
         }
 
-        public Builder b(CharSequence content) {
+        public Builder content(CharSequence content) {
             dialog.setMessage(content);
             return this;
         }
@@ -43,7 +43,7 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        public Builder a(int positiveText) {
+        public Builder positiveText(int positiveText) {
             this.positiveText = positiveText;
             return this;
         }
@@ -57,8 +57,7 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        /** Shows the dialog. */
-        public MaterialDialog c() {
+        public MaterialDialog show() {
             dialog.setButton(BUTTON_POSITIVE, dialog.getContext().getText(positiveText), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int which) {

@@ -101,7 +101,7 @@ public class EditVideoActivity extends AppCompatActivity implements SeekBar.OnSe
         }
         final File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.my_video_folder_name));
         folder.mkdirs();
-        new MaterialDialog.Builder(this).a("Enter Video Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Video name..", null, new MaterialDialog.InputCallback() {
+        new MaterialDialog.Builder(this).title("Enter Video Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Video name..", null, new MaterialDialog.InputCallback() {
             @Override
             public void onInput(MaterialDialog dialog, CharSequence input) {
                 String name = input.toString().trim();
@@ -111,14 +111,14 @@ public class EditVideoActivity extends AppCompatActivity implements SeekBar.OnSe
                 }
                 File output = new File(folder, name + ".mp4");
                 if (output.exists()) {
-                    new MaterialDialog.Builder(EditVideoActivity.this).a("Oops...").b("File exist with same name.").a(android.R.string.ok).c();
+                    new MaterialDialog.Builder(EditVideoActivity.this).title("Oops...").content("File exist with same name.").positiveText(android.R.string.ok).show();
                     return;
                 }
                 // Re-encoded, so the cut starts at the chosen second and not at a key frame.
                 runFfmpeg(output, new String[]{"-ss", "" + clip.getStart(), "-i", videoPath,
                         "-t", "" + (clip.getEnd() - clip.getStart()), "-preset", "ultrafast", output.getPath()});
             }
-        }).c();
+        }).show();
     }
 
     private void runFfmpeg(final File output, String[] command) {
@@ -144,12 +144,12 @@ public class EditVideoActivity extends AppCompatActivity implements SeekBar.OnSe
 
                 @Override
                 public void onFailure(String message) {
-                    new AlertDialog.Builder(EditVideoActivity.this).a(android.R.drawable.ic_dialog_alert).b(message).a(false).a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(EditVideoActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(message).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
-                    }).b().show();
+                    }).create().show();
                 }
 
                 @Override

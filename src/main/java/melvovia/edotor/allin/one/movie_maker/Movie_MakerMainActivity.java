@@ -92,15 +92,15 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 				@Override
 				public void onFailure(String s) {
 					new AlertDialog.Builder(Movie_MakerMainActivity.this)
-							.a(android.R.drawable.ic_dialog_alert)
-							.b(s).a(false).a(android.R.string.ok, new DialogInterface.OnClickListener() {
+							.setIcon(android.R.drawable.ic_dialog_alert)
+							.setMessage(s).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog,
 											int which) {
 							finish();
 
 						}
-					}).b().show();
+					}).create().show();
 				}
 
 				@Override
@@ -140,17 +140,17 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 
 	private void showUnsupportedDialog() {
 		new AlertDialog.Builder(this)
-				.a(android.R.drawable.ic_dialog_alert)
-				.a("Error")
-				.b("Unsupported Exception")
-				.a(false)
-				.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+				.setIcon(android.R.drawable.ic_dialog_alert)
+				.setTitle("Error")
+				.setMessage("Unsupported Exception")
+				.setCancelable(false)
+				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog,
 										int which) {
 						finish();
 					}
-				}).b().show();
+				}).create().show();
 	}
 
 	private void setupSampleGrid() {
@@ -183,7 +183,7 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 		if (audioPath != null) {
 
 			new MaterialDialog.Builder(this)
-					.a("Enter Video Name")
+					.title("Enter Video Name")
 					.icon(getResources().getDrawable(R.mipmap.ic_launcher))
 					.input("Enter video name..", null, new MaterialDialog.InputCallback() {
 						@Override
@@ -226,15 +226,15 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 							}
 						}
 					})
-					.c();
+					.show();
 
 		} else {
 			new MaterialDialog.Builder(this)
-					.a("Oops...")
+					.title("Oops...")
 					.icon(getResources().getDrawable(R.mipmap.ic_launcher))
-					.b("Please select input audio.")
-					.a(android.R.string.ok)
-					.c();
+					.content("Please select input audio.")
+					.positiveText(android.R.string.ok)
+					.show();
 		}
 
 

@@ -74,12 +74,12 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
                 public void onFailure(String str) {
                     // Shows the received text in an alert whose button finishes the activity, so
                     // the screen closes after it.
-                    new android.support.v7.app.AlertDialog.Builder(MuteVideoMainActivity.this).a(android.R.drawable.ic_dialog_alert).b(str).a(false).a(17039370, new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(MuteVideoMainActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(str).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             MuteVideoMainActivity.this.finish();
                         }
-                    }).b().show();
+                    }).create().show();
                 }
 
                 @Override
@@ -123,12 +123,12 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
      * The only button finishes the activity, so this screen cannot be used after this alert.
      */
     private void showUnsupportedError() {
-        new android.support.v7.app.AlertDialog.Builder(this).a(android.R.drawable.ic_dialog_alert).a("Error").b("Unsupported Exception").a(false).a(17039370, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Error").setMessage("Unsupported Exception").setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 MuteVideoMainActivity.this.finish();
             }
-        }).b().show();
+        }).create().show();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
             // The interstitial is only requested once an input path is known.
             AdHelper.loadInterstitialAd(getApplicationContext());
             final File file2 = file;
-            new MaterialDialog.Builder(this).a("Enter Video Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Video name..", null, new MaterialDialog.InputCallback() {
+            new MaterialDialog.Builder(this).title("Enter Video Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Video name..", null, new MaterialDialog.InputCallback() {
                 @Override
                 public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
                     // The text is trimmed first, so a name made only of spaces is rejected.
@@ -215,7 +215,7 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
                     // An existing file is never overwritten. The user gets an alert and must enter
                     // another name.
                     if (file.exists()) {
-                        new MaterialDialog.Builder(MuteVideoMainActivity.this).a("Oops...").icon(MuteVideoMainActivity.this.getResources().getDrawable(R.mipmap.ic_launcher)).b("File exist with same name.").a(17039370).c();
+                        new MaterialDialog.Builder(MuteVideoMainActivity.this).title("Oops...").icon(MuteVideoMainActivity.this.getResources().getDrawable(R.mipmap.ic_launcher)).content("File exist with same name.").positiveText(android.R.string.ok).show();
                         return;
                     }
                     // Copy the video without its audio stream
@@ -226,9 +226,9 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
                         MuteVideoMainActivity.this.runFfmpeg(strArr);
                     }
                 }
-            }).c();
+            }).show();
             return;
         }
-        new MaterialDialog.Builder(this).a("Oops...").icon(getResources().getDrawable(R.mipmap.ic_launcher)).b("Please select input Video.").a(17039370).c();
+        new MaterialDialog.Builder(this).title("Oops...").icon(getResources().getDrawable(R.mipmap.ic_launcher)).content("Please select input Video.").positiveText(android.R.string.ok).show();
     }
 }

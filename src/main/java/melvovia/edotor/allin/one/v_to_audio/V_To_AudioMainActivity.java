@@ -63,12 +63,12 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
                 @Override
                 public void onFailure(String str) {
                     // The alert's button finishes the activity, so the screen closes after it.
-                    new android.support.v7.app.AlertDialog.Builder(V_To_AudioMainActivity.this).a(android.R.drawable.ic_dialog_alert).b(str).a(false).a(17039370, new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(V_To_AudioMainActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(str).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             V_To_AudioMainActivity.this.finish();
                         }
-                    }).b().show();
+                    }).create().show();
                 }
 
                 @Override
@@ -106,12 +106,12 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
     }
 
     private void showUnsupportedError() {
-        new android.support.v7.app.AlertDialog.Builder(this).a(android.R.drawable.ic_dialog_alert).a("Error").b("Unsupported Exception").a(false).a(17039370, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Error").setMessage("Unsupported Exception").setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 V_To_AudioMainActivity.this.finish();
             }
-        }).b().show();
+        }).create().show();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
             file.mkdirs();
         }
         if (this.inputPath != null) {
-            new MaterialDialog.Builder(this).a("Enter Audio Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Audio name..", null, new MaterialDialog.InputCallback() {
+            new MaterialDialog.Builder(this).title("Enter Audio Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Audio name..", null, new MaterialDialog.InputCallback() {
                 @Override
                 public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
                     // Only an empty name is rejected. Spaces are kept as typed, so "  " passes.
@@ -189,9 +189,9 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
                         Toast.makeText(V_To_AudioMainActivity.this, "Command length is 0", 1).show();
                     }
                 }
-            }).c();
+            }).show();
             return;
         }
-        new MaterialDialog.Builder(this).a("Oops...").icon(getResources().getDrawable(R.mipmap.ic_launcher)).b("Please select input Video.").a(17039370).c();
+        new MaterialDialog.Builder(this).title("Oops...").icon(getResources().getDrawable(R.mipmap.ic_launcher)).content("Please select input Video.").positiveText(android.R.string.ok).show();
     }
 }

@@ -54,7 +54,7 @@ public class FormatSelection extends Activity {
         if(videoPath != null)
         {
             melvovia.edotor.allin.one.AdHelper.loadInterstitialAd(getApplicationContext());
-            new MaterialDialog.Builder(this).a("Enter Video Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Video name..",null,new MaterialDialog.InputCallback() {
+            new MaterialDialog.Builder(this).title("Enter Video Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Video name..",null,new MaterialDialog.InputCallback() {
                 @Override
                 public void onInput(MaterialDialog dialog, CharSequence npt) {
 
@@ -74,10 +74,10 @@ public class FormatSelection extends Activity {
                         if (output.exists()) {
 
                             new MaterialDialog.Builder(FormatSelection.this)
-                                    .a("Oops...")
+                                    .title("Oops...")
                                     .icon(getResources().getDrawable(R.mipmap.ic_launcher))
-                                    .b("File exist with same name.")
-                                    .a(android.R.string.ok).c();
+                                    .content("File exist with same name.")
+                                    .positiveText(android.R.string.ok).show();
                         } else
                         {
 
@@ -111,17 +111,17 @@ public class FormatSelection extends Activity {
 
 
                 }
-            }).c();
+            }).show();
 
         }
 
         else
         {
             new MaterialDialog.Builder(this)
-                    .a("Oops...")
+                    .title("Oops...")
                     .icon(getResources().getDrawable(R.mipmap.ic_launcher))
-                    .b("Please select input Video.")
-                    .a(android.R.string.ok).c();
+                    .content("Please select input Video.")
+                    .positiveText(android.R.string.ok).show();
         }
 
 
@@ -167,12 +167,12 @@ public class FormatSelection extends Activity {
                 public void onFailure(String message)
                 {
 
-                    new android.support.v7.app.AlertDialog.Builder(FormatSelection.this).a(android.R.drawable.ic_dialog_alert)
-                            .b(message).a(false).a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(FormatSelection.this).setIcon(android.R.drawable.ic_dialog_alert)
+                            .setMessage(message).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             finish();
                         }
-                    }).b().show();
+                    }).create().show();
 
                 }
 
@@ -237,12 +237,12 @@ public class FormatSelection extends Activity {
      * Non-cancelable, so the only way out is OK, which finishes the activity.
      */
     private void showUnsupportedDialog(){
-        new android.support.v7.app.AlertDialog.Builder(this).a(android.R.drawable.ic_dialog_alert)
-                .a("Error").b("Unsupported Exception").a(false).a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert)
+                .setTitle("Error").setMessage("Unsupported Exception").setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 finish();
             }
-        }).b().show();
+        }).create().show();
     }
 
     @Override
