@@ -15,6 +15,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** Sets the orientation; the stand-in's rows always run vertically. */
-    public void b(int orientation) {
+    public void setOrientation(int orientation) {
     }
 }

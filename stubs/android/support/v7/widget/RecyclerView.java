@@ -28,7 +28,7 @@ public class RecyclerView extends LinearLayout {
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
-        adapter.a(this);
+        adapter.onAttachedToRecyclerView(this);
         bindAll();
     }
 
@@ -60,11 +60,11 @@ public class RecyclerView extends LinearLayout {
         public abstract int getItemCount();
 
         /** Called when the adapter is attached to a RecyclerView. */
-        public void a(RecyclerView recyclerView) {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         }
 
         /** Notifies that the item at the position was removed: the rows are bound again. */
-        public final void d(int position) {
+        public final void notifyItemRemoved(int position) {
             if (recyclerView != null) {
                 recyclerView.bindAll();
             }
@@ -80,7 +80,7 @@ public class RecyclerView extends LinearLayout {
         }
 
         /** The position of the item this holder is bound to. */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -97,9 +97,9 @@ public class RecordingsAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void a(RecyclerView recyclerView)
+    public void onAttachedToRecyclerView(RecyclerView recyclerView)
     {
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
 
     }
 
@@ -239,7 +239,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter
     public void removeItem(int position)
     {
         files.remove(position);
-        d(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -286,14 +286,14 @@ public class RecordingsAdapter extends RecyclerView.Adapter
         {
             // Throws NullPointerException if no listener was set. bindRecording always sets one
             // before the row can be clicked.
-            listener.onItemAction(v, e(), false);
+            listener.onItemAction(v, getAdapterPosition(), false);
 
         }
 
         @Override
         public boolean onLongClick(View v)
         {
-            listener.onItemAction(v, e(), true);
+            listener.onItemAction(v, getAdapterPosition(), true);
             // Returning true consumes the long press, so no click follows. The handler ignores the
             // long-press flag, so a long press acts like a click.
             return true;

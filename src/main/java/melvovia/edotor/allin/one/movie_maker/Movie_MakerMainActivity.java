@@ -157,7 +157,7 @@ public class Movie_MakerMainActivity extends AppCompatActivity {
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(this,
 				getResources().getInteger(R.integer.num_columns_image_samples));
 		gridLayoutManager
-				.b(GridLayoutManager.VERTICAL);
+				.setOrientation(GridLayoutManager.VERTICAL);
 		sampleList.setLayoutManager(gridLayoutManager);
 	}
 
