@@ -58,23 +58,23 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
      * The callbacks use progressDialog, so onCreate must have created it before this runs. A
      * thrown FFmpegCommandAlreadyRunningException is swallowed, with no dialog and no message shown.
      */
-    private void runFfmpeg(String[] str) {
+    private void runFfmpeg(String[] command) {
         try {
-            this.ffmpeg.execute(str, new com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler() {
+            this.ffmpeg.execute(command, new com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler() {
                 @Override
-                public void onSuccess(String str) {
+                public void onSuccess(String message) {
                 }
 
                 @Override
-                public void onProgress(String str) {
+                public void onProgress(String message) {
                     MuteVideoMainActivity.this.progressDialog.setMessage("Please wait while Processing");
                 }
 
                 @Override
-                public void onFailure(String str) {
+                public void onFailure(String message) {
                     // Shows the received text in an alert whose button finishes the activity, so
                     // the screen closes after it.
-                    new android.support.v7.app.AlertDialog.Builder(MuteVideoMainActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(str).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(MuteVideoMainActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(message).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             MuteVideoMainActivity.this.finish();
@@ -92,7 +92,7 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
                 public void onFinish() {
                     MuteVideoMainActivity.this.progressDialog.dismiss();
                     // Scan the new file, the command's last argument, then return to the main screen
-                    File file = new File(str[str.length - 1]);
+                    File file = new File(command[command.length - 1]);
                     MuteVideoMainActivity.this.notifyMediaScanner(file);
                     MuteVideoMainActivity.this.startActivity(new Intent(MuteVideoMainActivity.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     MuteVideoMainActivity.this.finish();
@@ -132,12 +132,12 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only request code 2, the one the select button uses, with result code -1 is handled.
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 2, the one the select button uses, with RESULT_OK is handled.
         // Anything else is ignored.
-        if (i2 == -1 && i == 2) {
-            this.inputPath = FileUtils.getPathFromUri(getApplicationContext(), intent.getData());
+        if (resultCode == RESULT_OK && requestCode == 2) {
+            this.inputPath = FileUtils.getPathFromUri(getApplicationContext(), data.getData());
             // A null or empty path leaves the user on this screen with no message.
             if (this.inputPath != null && this.inputPath.length() != 0) {
                 promptForOutputName();
@@ -196,21 +196,20 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
         if (this.inputPath != null) {
             // The interstitial is only requested once an input path is known.
             AdHelper.loadInterstitialAd(getApplicationContext());
-            final File file2 = file;
+            final File outputDir = file;
             new MaterialDialog.Builder(this).title("Enter Video Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Video name..", null, new MaterialDialog.InputCallback() {
                 @Override
                 public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
                     // The text is trimmed first, so a name made only of spaces is rejected.
                     if (charSequence.toString().trim().length() == 0) {
-                        Toast.makeText(MuteVideoMainActivity.this, "Please Enter file-name...", 0).show();
+                        Toast.makeText(MuteVideoMainActivity.this, "Please Enter file-name...", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    String[] strArr;
-                    String trim = charSequence.toString().trim();
+                    String name = charSequence.toString().trim();
                     // Example: typing "  clip " gives "<folder>/clip.mp4", with the surrounding
                     // spaces removed.
-                    String str = (file2.getAbsolutePath() + "/") + trim + MuteVideoMainActivity.this.outputExtension;
-                    File file = new File(str);
+                    String outputPath = (outputDir.getAbsolutePath() + "/") + name + MuteVideoMainActivity.this.outputExtension;
+                    File file = new File(outputPath);
                     String path = file.getPath();
                     // An existing file is never overwritten. The user gets an alert and must enter
                     // another name.
@@ -219,11 +218,11 @@ public class MuteVideoMainActivity extends android.support.v7.app.AppCompatActiv
                         return;
                     }
                     // Copy the video without its audio stream
-                    strArr = new String[]{"-i", MuteVideoMainActivity.this.inputPath, "-an", path};
-                    if (strArr.length == 0 || MuteVideoMainActivity.this.inputPath.length() == 0) {
-                        Toast.makeText(MuteVideoMainActivity.this, "Path is Empty..", 1).show();
+                    String[] command = new String[]{"-i", MuteVideoMainActivity.this.inputPath, "-an", path};
+                    if (command.length == 0 || MuteVideoMainActivity.this.inputPath.length() == 0) {
+                        Toast.makeText(MuteVideoMainActivity.this, "Path is Empty..", Toast.LENGTH_LONG).show();
                     } else {
-                        MuteVideoMainActivity.this.runFfmpeg(strArr);
+                        MuteVideoMainActivity.this.runFfmpeg(command);
                     }
                 }
             }).show();

@@ -48,22 +48,22 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
      * Uses the same callbacks as the mute screen, except that success does not leave this screen,
      * so another video can be picked. A thrown FFmpegCommandAlreadyRunningException is swallowed silently.
      */
-    private void runFfmpeg(String[] str) {
+    private void runFfmpeg(String[] command) {
         try {
-            this.ffmpeg.execute(str, new com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler() {
+            this.ffmpeg.execute(command, new com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler() {
                 @Override
-                public void onSuccess(String str) {
+                public void onSuccess(String message) {
                 }
 
                 @Override
-                public void onProgress(String str) {
+                public void onProgress(String message) {
                     V_To_AudioMainActivity.this.progressDialog.setMessage("Please wait while Processing");
                 }
 
                 @Override
-                public void onFailure(String str) {
+                public void onFailure(String message) {
                     // The alert's button finishes the activity, so the screen closes after it.
-                    new android.support.v7.app.AlertDialog.Builder(V_To_AudioMainActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(str).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(V_To_AudioMainActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(message).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             V_To_AudioMainActivity.this.finish();
@@ -81,7 +81,7 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
                 public void onFinish() {
                     V_To_AudioMainActivity.this.progressDialog.dismiss();
                     // The command's last argument is the new file; the activity stays open afterwards.
-                    File file = new File(str[str.length - 1]);
+                    File file = new File(command[command.length - 1]);
                     V_To_AudioMainActivity.this.notifyMediaScanner(file);
                 }
             });
@@ -115,11 +115,11 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // Only request code 4 with RESULT_OK is handled.
-        if (i == 4 && i2 == RESULT_OK) {
+        if (requestCode == 4 && resultCode == RESULT_OK) {
             final Uri data = intent.getData();
 
             String my_path = FileUtils.getPathFromUri(getApplicationContext(), data);
@@ -175,18 +175,18 @@ public class V_To_AudioMainActivity extends android.support.v7.app.AppCompatActi
                 public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
                     // Only an empty name is rejected. Spaces are kept as typed, so "  " passes.
                     if (charSequence.length() == 0) {
-                        Toast.makeText(V_To_AudioMainActivity.this, "Please Enter Audio-name...", 0).show();
+                        Toast.makeText(V_To_AudioMainActivity.this, "Please Enter Audio-name...", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Example: "song" gives "<folder>/song.mp3", and " song" gives "<folder>/
                     // song.mp3". An existing file of that name is overwritten.
-                    String str = (file.getAbsolutePath() + "/") + charSequence.toString() + V_To_AudioMainActivity.this.outputExtension;
+                    String outputPath = (file.getAbsolutePath() + "/") + charSequence.toString() + V_To_AudioMainActivity.this.outputExtension;
                     // Drop the video stream and encode the audio at 256 kbit/s
-                    String[] strArr = new String[]{"-y", "-i", V_To_AudioMainActivity.this.inputPath, "-vn", "-ab", "256k", str};
-                    if (strArr.length != 0) {
-                        V_To_AudioMainActivity.this.runFfmpeg(strArr);
+                    String[] command = new String[]{"-y", "-i", V_To_AudioMainActivity.this.inputPath, "-vn", "-ab", "256k", outputPath};
+                    if (command.length != 0) {
+                        V_To_AudioMainActivity.this.runFfmpeg(command);
                     } else {
-                        Toast.makeText(V_To_AudioMainActivity.this, "Command length is 0", 1).show();
+                        Toast.makeText(V_To_AudioMainActivity.this, "Command length is 0", Toast.LENGTH_LONG).show();
                     }
                 }
             }).show();
