@@ -1,6 +1,7 @@
 package melvovia.edotor.allin.one;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -61,14 +62,14 @@ public class GcmRegistrar
         }
     }
     /**
-     * The preference file and its key share one name. Mode 0 is MODE_PRIVATE, and a missing key
+     * The preference file and its key share one name. A missing key
      * reads as 0.
      */
     private static int readFlag(String sharedPreferenceName, Activity activity)
     {
-        SharedPreferences settings2;
-        settings2 = activity.getSharedPreferences(sharedPreferenceName, 0);
-        return settings2.getInt(sharedPreferenceName, 0);
+        SharedPreferences settings;
+        settings = activity.getSharedPreferences(sharedPreferenceName, Context.MODE_PRIVATE);
+        return settings.getInt(sharedPreferenceName, 0);
     }
 
 
@@ -120,9 +121,9 @@ public class GcmRegistrar
             }
 
             @Override
-            protected void onPostExecute(String s)
+            protected void onPostExecute(String result)
             {
-                superPostExecute((String) s);
+                superPostExecute(result);
             }
         }
 
@@ -134,17 +135,17 @@ public class GcmRegistrar
 
     private static void saveFlag(String sharedPreferenceName, int value, Activity activity)
     {
-        SharedPreferences settings2 = activity.getSharedPreferences(sharedPreferenceName, 0);
-        SharedPreferences.Editor editor2 = settings2.edit();
-        editor2.putInt(sharedPreferenceName, value);
+        SharedPreferences settings = activity.getSharedPreferences(sharedPreferenceName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putInt(sharedPreferenceName, value);
         // commit writes synchronously on the calling thread, so the flag is stored before register
         // continues.
-        editor2.commit();
+        editor.commit();
     }
 
     private static boolean isNetworkAvailable(Activity activity)
     {
-        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(activity.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }

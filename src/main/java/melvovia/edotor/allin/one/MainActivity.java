@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ImageView btnGallerySelect = dialog.findViewById(R.id.btnGallerySelect);
         btnGallerySelect.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 startActivity(new Intent(MainActivity.this,VideoListActivity.class));
                 dialog.dismiss();
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         btnCameraSelect.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 Intent i=new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 // Request code 3 must match the check in onActivityResult, or the recorded video
@@ -95,10 +95,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Only a successful camera capture is handled. Its content URI
+        // Only a successful camera capture is handled. Its content URI
         // is resolved to a file path and passed to EditVideoActivity as "videopath". That path is
         // null when the query finds no row.
-        if (resultCode == -1 && requestCode == 3) {
+        if (resultCode == RESULT_OK && requestCode == 3) {
 
             String path = getFilePath(data.getData());
             Intent i = new Intent(this, EditVideoActivity.class);
