@@ -56,18 +56,18 @@ public class FormatSelection extends Activity {
             melvovia.edotor.allin.one.AdHelper.loadInterstitialAd(getApplicationContext());
             new MaterialDialog.Builder(this).title("Enter Video Name").icon(getResources().getDrawable(R.mipmap.ic_launcher)).input("Enter Video name..",null,new MaterialDialog.InputCallback() {
                 @Override
-                public void onInput(MaterialDialog dialog, CharSequence npt) {
+                public void onInput(MaterialDialog dialog, CharSequence input) {
 
                     String outputPath;
                     // Names made only of whitespace are rejected. The name is trimmed, so " clip "
                     // with ".mkv" gives ".../clip.mkv".
-                    if( npt.toString().trim().length()!=0)
+                    if( input.toString().trim().length()!=0)
                     {
 
-                        String file_name = npt.toString().trim();
+                        String file_name = input.toString().trim();
                         outputPath=(outputDir.getAbsolutePath()+"/"+file_name+extension);
                         File output = new File(outputPath);
-                        String outPathCamera = output.getPath();
+                        String outPath = output.getPath();
 
                         // An existing file of that name is never overwritten; the user must choose
                         // another name.
@@ -86,10 +86,10 @@ public class FormatSelection extends Activity {
                             // Every other target copies the streams unchanged into the new
                             // container, so the source codecs must fit that container.
                             if(extension.equals(".mpg") || extension.equals(".mpeg"))
-                                  cmd = new String[]{"-i", videoPath, "-c:v", "libx264", "-preset", "ultrafast", outPathCamera};
+                                  cmd = new String[]{"-i", videoPath, "-c:v", "libx264", "-preset", "ultrafast", outPath};
 
                             else
-                            cmd = new String[]{"-y", "-i", videoPath, "-codec", "copy", outPathCamera};
+                            cmd = new String[]{"-y", "-i", videoPath, "-codec", "copy", outPath};
 
                             // An empty input path shows a toast instead of running ffmpeg.
                             if(cmd.length!=0 && videoPath.length()!=0)
