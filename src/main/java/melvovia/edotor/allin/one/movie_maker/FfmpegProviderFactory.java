@@ -15,13 +15,6 @@ public final class FfmpegProviderFactory implements dagger.internal.Factory<FFmp
         module.provideFfmpeg(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  /**
-   * Delegates to get(), so both return the module's instance.
-   */
-  public Object b() {
-    return get();
-  }
-
   public static dagger.internal.Factory<FFmpeg> create(FfmpegModule module) {
     return new FfmpegProviderFactory(module);
   }
