@@ -8,14 +8,12 @@ public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
     }
 
     public void setAdListener(InterstitialAdListener listener) {
     }
 
-    /** Shows the ad. */
-    public void b() {
+    public void show() {
     }
 }

@@ -15,30 +15,29 @@ public class NativeAd implements Ad {
     public void setAdListener(NativeAdListener listener) {
     }
 
-    /** Loads the ad. */
-    public void i() {
+    public void loadAd() {
     }
 
-    public void u() {
+    public void unregisterView() {
     }
 
-    public String m() {
+    public String getAdvertiserName() {
         return null;
     }
 
-    public String n() {
+    public String getAdBodyText() {
         return null;
     }
 
-    public String p() {
+    public String getAdSocialContext() {
         return null;
     }
 
-    public boolean k() {
+    public boolean hasCallToAction() {
         return false;
     }
 
-    public String o() {
+    public String getAdCallToAction() {
         return null;
     }
 

@@ -20,13 +20,13 @@ public class FacebookInterstitialLoader
     {
         interstitialAd = new InterstitialAd(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
 
-        interstitialAd.a();
+        interstitialAd.loadAd();
         interstitialAd.setAdListener(new InterstitialAdListener()
         {
             @Override
-            public void a(Ad ad)
+            public void onAdLoaded(Ad ad)
             {
-                interstitialAd.b();
+                interstitialAd.show();
 
             }
 
@@ -39,27 +39,27 @@ public class FacebookInterstitialLoader
 
 
             @Override
-            public void b(Ad ad)
+            public void onInterstitialDisplayed(Ad ad)
             {
 
             }
 
             @Override
-            public void c(Ad ad)
+            public void onAdClicked(Ad ad)
             {
 
             }
 
             @Override
-            public void d(Ad ad)
+            public void onLoggingImpression(Ad ad)
             {
 
             }
 
             @Override
-            public void e(Ad ad)
+            public void onInterstitialDismissed(Ad ad)
             {
-                // Callback e is the only place here that clears AdFlags.adPending.
+                // Dismissal is the only place here that clears AdFlags.adPending.
                 AdFlags.adPending = false;
             }
         });

@@ -33,7 +33,7 @@ public class NativeAdLoader
 
     /**
      * Each call creates a new ad bound to the given holder. The layout is only inflated into that
-     * holder from callback a.
+     * holder from onAdLoaded.
      */
     public static void loadNativeAd(final Context context, final LinearLayout nativeAdHolder)
     {
@@ -49,7 +49,7 @@ public class NativeAdLoader
             }
 
             @Override
-            public void a(Ad ad)
+            public void onAdLoaded(Ad ad)
             {
 
                 // This passes the static field, which still points at this call's ad unless
@@ -59,24 +59,24 @@ public class NativeAdLoader
             }
 
             @Override
-            public void b(Ad ad)
+            public void onMediaDownloaded(Ad ad)
             {
 
             }
 
             @Override
-            public void c(Ad ad)
+            public void onAdClicked(Ad ad)
             {
 
             }
 
             @Override
-            public void d(Ad ad)
+            public void onLoggingImpression(Ad ad)
             {
 
             }
         });
-        nativeAd.i();
+        nativeAd.loadAd();
     }
 
     private static void inflateNativeAd(NativeAd nativeAd, LinearLayout adLayout, Context context)
@@ -85,7 +85,7 @@ public class NativeAdLoader
         // stay in place.
         try
         {
-            nativeAd.u();
+            nativeAd.unregisterView();
             // attachToRoot is false so the view gets adLayout's layout params but is added
             // explicitly on the next line.
             adContainer = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.native_ad_lays, adLayout, false);
@@ -100,12 +100,12 @@ public class NativeAdLoader
             TextView nativeAdSocialContext = (TextView) adContainer.findViewById(R.id.native_ad_social_context);
             TextView nativeAdBody = (TextView) adContainer.findViewById(R.id.native_ad_body);
             Button nativeAdCallToAction = (Button) adContainer.findViewById(R.id.native_ad_call_to_action);
-            nativeAdTitle.setText(nativeAd.m());
-            nativeAdBody.setText(nativeAd.n());
-            nativeAdSocialContext.setText(nativeAd.p());
+            nativeAdTitle.setText(nativeAd.getAdvertiserName());
+            nativeAdBody.setText(nativeAd.getAdBodyText());
+            nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
             // INVISIBLE rather than GONE keeps the button's space in the layout when it is hidden.
-            nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-            nativeAdCallToAction.setText(nativeAd.o());
+            nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+            nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             // Only the title and call-to-action are registered as clickable. The body and
             // social-context text are left out.
             List<View> clickableViews = new ArrayList<>();
