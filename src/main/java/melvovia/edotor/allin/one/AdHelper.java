@@ -32,8 +32,8 @@ public class AdHelper
     public static void loadInterstitialAd(final Context context)
     {
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.a(new AdRequest.Builder().build());
-        interstitialAd.a(new ContextAdListener(context)
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new ContextAdListener(context)
         {
             @Override
             public void onAdFailedToLoad(int i)
@@ -42,12 +42,12 @@ public class AdHelper
             }
 
             @Override
-            public void b()
+            public void onAdLoaded()
             {
-                super.b();
-                if (interstitialAd.a())
+                super.onAdLoaded();
+                if (interstitialAd.isLoaded())
                 {
-                    interstitialAd.b();
+                    interstitialAd.show();
                 }
             }
         });

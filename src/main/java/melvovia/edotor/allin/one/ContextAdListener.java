@@ -31,25 +31,25 @@ public class ContextAdListener extends AdListener //Google Listener
      * super.
      */
     @Override
-    public void b()
+    public void onAdLoaded()
     {
 
     }
 
     @Override
-    public void c()
+    public void onAdOpened()
     {
 
     }
 
     @Override
-    public void d()
+    public void onAdLeftApplication()
     {
 
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
 
     }

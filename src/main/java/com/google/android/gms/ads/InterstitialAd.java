@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.reward.c;
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.aoj;
 import com.google.android.gms.internal.ads.arg;
 
@@ -16,14 +16,14 @@ public final class InterstitialAd {
 
   public InterstitialAd(Context context) {
     this.a = new arg(context);
-    p.a(context, "Context cannot be null");
+    Preconditions.checkNotNull(context, "Context cannot be null");
   }
 
   /**
    * The listener is always forwarded; when it also implements aoj it is passed again as an aoj,
    * and a null listener is passed on as a null aoj too.
    */
-  public final void a(AdListener listener) {
+  public final void setAdListener(AdListener listener) {
     this.a.a(listener);
     if (listener != null && listener instanceof aoj) {
       this.a.a((aoj) listener);
@@ -32,7 +32,7 @@ public final class InterstitialAd {
     }
   }
 
-  public final void a(AdRequest request) {
+  public final void loadAd(AdRequest request) {
     // Only the value returned by request.a() reaches the wrapped object.
     this.a.a(request.a());
   }
@@ -54,11 +54,11 @@ public final class InterstitialAd {
     this.a.a(true);
   }
 
-  public final boolean a() {
+  public final boolean isLoaded() {
     return this.a.a();
   }
 
-  public final void b() {
+  public final void show() {
     this.a.c();
   }
 
