@@ -103,7 +103,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter
 
     }
 
-    public void bindRecording(RecordingHolder holder, int i)
+    public void bindRecording(final RecordingHolder holder, int i)
     {
 
         // getName drops any directory part, so an entry such as "a/b.mp4" shows as "b.mp4".
@@ -126,8 +126,6 @@ public class RecordingsAdapter extends RecyclerView.Adapter
 
         }
 
-        final RecordingHolder holder2 = holder;
-
         // Every bind replaces the holder's listener. pos comes from the holder at click time, not
         // from i.
         holder.setListener(new RecordingHolder.ItemActionListener()
@@ -145,37 +143,37 @@ public class RecordingsAdapter extends RecyclerView.Adapter
                     if (AdFlags.showInterstitial)
                     {
                         AdFlags.showInterstitial = false;
-                        AdHelper.loadInterstitialAd(holder2.context);
+                        AdHelper.loadInterstitialAd(holder.context);
 
                     }
 
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Toast.makeText(holder2.context, files.get(pos), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.context, files.get(pos), Toast.LENGTH_SHORT).show();
                     String filePath = folderPath + "/" + files.get(pos);
-                    File ringName = new File(filePath);
+                    File file = new File(filePath);
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= 24)
                     {
                         uri = FileProvider.getUriForFile(
-                                holder2.context,
-                                holder2.context.getApplicationContext()
-                                        .getPackageName() + ".provider", ringName);
+                                holder.context,
+                                holder.context.getApplicationContext()
+                                        .getPackageName() + ".provider", file);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     } else
                     {
                         // Below API 24, a plain file URI is still accepted.
-                        uri = Uri.fromFile(ringName);
+                        uri = Uri.fromFile(file);
                     }
                     intent.setDataAndType(uri, mimeType);
-                    holder2.context.startActivity(intent);
+                    holder.context.startActivity(intent);
                 } else if (v.getId() == R.id.share_ring_button)
                 {
                     if (AdFlags.showInterstitial)
                     {
                         AdFlags.showInterstitial = false;
-                        AdHelper.loadInterstitialAd(holder2.context);
+                        AdHelper.loadInterstitialAd(holder.context);
                     }
 
                     Intent intent = new Intent();
@@ -184,37 +182,37 @@ public class RecordingsAdapter extends RecyclerView.Adapter
                     intent.setType(mimeType);
 
                     String filePath = folderPath + "/" + files.get(pos);
-                    File ringName = new File(filePath);
+                    File file = new File(filePath);
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= 24)
                     {
                         uri = FileProvider.getUriForFile(
-                                holder2.context,
-                                holder2.context.getApplicationContext()
-                                        .getPackageName() + ".provider", ringName);
+                                holder.context,
+                                holder.context.getApplicationContext()
+                                        .getPackageName() + ".provider", file);
 
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     } else
                     {
-                        uri = Uri.fromFile(ringName);
+                        uri = Uri.fromFile(file);
                     }
 
                     // The file travels as EXTRA_STREAM, using the same URI rules as play.
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
-                    holder2.context.startActivity(intent);
+                    holder.context.startActivity(intent);
                 } else if (v.getId() == R.id.delete_ring_button)
                 {
                     if (AdFlags.showInterstitial)
                     {
                         AdFlags.showInterstitial = false;
-                        AdHelper.loadInterstitialAd(holder2.context);
+                        AdHelper.loadInterstitialAd(holder.context);
                     }
                     try
                     {
                         // deleteRecording already catches its own exceptions, so this outer try
                         // adds nothing for errors raised inside it.
-                        deleteRecording(pos, holder2.context);
+                        deleteRecording(pos, holder.context);
                     } catch (Exception e)
                     {
                     }
