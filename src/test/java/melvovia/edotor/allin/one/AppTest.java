@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** J1 start, J2 main menu, J11 ads. */
+/** Start, main menu, ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

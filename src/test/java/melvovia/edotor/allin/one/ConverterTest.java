@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileWriter;
 
-/** J7 video converter. */
+/** Video converter. */
 @RunWith(RobolectricTestRunner.class)
 public class ConverterTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 
-/** J3 video cutter, with the test's own MediaStore: one video, whose thumbnail is an image file. */
+/** Video cutter, with the test's own MediaStore: one video, whose thumbnail is an image file. */
 @RunWith(RobolectricTestRunner.class)
 public class CutterTest {
     static File video, thumbnail;

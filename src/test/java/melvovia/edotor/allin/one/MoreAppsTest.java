@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import server.AppsServer;
 
-/** J9 more apps and J10 install registration, against the server stand-in with its shipped data. */
+/** More apps and install registration, against the server stand-in with its shipped data. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
     private AppsServer server;

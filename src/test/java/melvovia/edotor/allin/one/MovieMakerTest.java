@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileWriter;
 
-/** J4 movie maker with its image picker; native graphics, so images are really decoded and encoded. */
+/** Movie maker with its image picker; native graphics, so images are really decoded and encoded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MovieMakerTest {

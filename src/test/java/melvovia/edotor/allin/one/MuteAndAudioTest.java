@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileWriter;
 
-/** J5 mute video and J6 video to audio, with the FFmpeg stand-in running the machine's ffmpeg. */
+/** Mute video and video to audio, with the FFmpeg stand-in running the machine's ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
 public class MuteAndAudioTest {
 

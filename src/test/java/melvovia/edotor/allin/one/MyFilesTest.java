@@ -27,7 +27,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** J8 my files. */
+/** My files. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFilesTest {
     private MyFileActivity activity;
