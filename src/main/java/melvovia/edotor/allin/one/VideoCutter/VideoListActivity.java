@@ -27,7 +27,9 @@ public class VideoListActivity extends AppCompatActivity {
                 new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA},
                 null, null, MediaStore.Video.Media.DATE_ADDED + " DESC");
         ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        }
         ListView videoList = findViewById(R.id.lvVideos);
         videoList.setAdapter(new VideoThumbnailAdapter(this, R.layout.row_video, cursor, imageLoader));
     }
