@@ -1,6 +1,7 @@
 // Stand-in for the support library's RecyclerView: a vertical list of rows, each holding as many items as
-// the layout manager's span count; every item gets its holder created and bound whenever the adapter is
-// set (after the layout manager, as the callers do) or an item is removed.
+// the layout manager's span count, each item sharing its row's width and as high as its own layout; every
+// item gets its holder created and bound whenever the adapter is set (after the layout manager, as the
+// callers do) or an item is removed.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -46,7 +47,10 @@ public class RecyclerView extends LinearLayout {
             ViewHolder holder = adapter.onCreateViewHolder(row, 0);
             holder.position = i;
             adapter.onBindViewHolder(holder, i);
-            row.addView(holder.itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            LayoutParams params = (LayoutParams) holder.itemView.getLayoutParams();
+            params.width = 0;
+            params.weight = 1;
+            row.addView(holder.itemView, params);
         }
     }
 

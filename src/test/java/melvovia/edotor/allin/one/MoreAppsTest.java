@@ -65,6 +65,7 @@ public class MoreAppsTest {
         ImageView logo = row.getChildAt(1).findViewById(R.id.more_app_thumbnail);
         idleUntil(() -> shadowOf(logo.getDrawable()).getCreatedFromResId() != R.drawable.loading);
         assertEquals(1, count("GET /More Apps/slideshow.png"));
+        assertEquals(Math.round(96 * first.getResources().getDisplayMetrics().density), row.getChildAt(1).getHeight());
 
         logo.performClick();
         Intent link = shadowOf(first).getNextStartedActivity();
